@@ -1,0 +1,33 @@
+package org.garsavan.EventStreamer.util2;
+
+import b.b.k.w;
+import b.b.k.x;
+import b.b.t.v;
+
+import java.io.InputStream;
+
+import org.garsavan.EventStreamer.logging.Logger;
+import org.garsavan.EventStreamer.settings.MobileServerSettings;
+import org.garsavan.EventStreamer.settings.SettingsCache;
+
+/**
+ * Loads an image from storage, sized by the current settings.
+ */
+public class ImageLoader {
+
+    public static v loadImage(String filename) {
+        final MobileServerSettings mobileServerSettings = SettingsCache.getInstance().getMobileServerSettings();
+        if (w.h().f(filename)) {
+            InputStream inputStream = null;
+            try {
+                inputStream = w.h().b(filename);
+                final v image = v.o0(x.F(inputStream), mobileServerSettings.getImageWidth(), mobileServerSettings.getImageHeight(), false);
+                return image;
+            } catch (Exception e) {
+                // Failures are logged and swallowed; callers see only the null return.
+                Logger.INSTANCE.error("Exception getting image from storage", e);
+            }
+        }
+        return null;
+    }
+}
