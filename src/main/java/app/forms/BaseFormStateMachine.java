@@ -226,9 +226,9 @@ public abstract class BaseFormStateMachine extends f {
             return;
         }
         String formName = input.C1();
-        q cnt = app.forms.L1().K7();
+        q cnt = c.L1().K7();
         if(cnt != null && cnt.getClass() != q.class) {
-            c = app.forms.L1().K7();
+            c = c.L1().K7();
         }
         // A component whose C1() is null matches no form, so nothing is dispatched for it.
         if(formName == null) { 
@@ -238,158 +238,158 @@ public abstract class BaseFormStateMachine extends f {
         // name can therefore reach different handlers in different forms, as registerButton does
         // in Register and SignIn.
         if(formName.equals("PlotEmailDialog")) { 
-            if("CloseButton".equals(app.forms.C1())) {
+            if("CloseButton".equals(c.C1())) {
                 handleCloseButtonAction(c, ev);
                 return;
             }
-            if("EmailCommentsTextArea".equals(app.forms.C1())) {
+            if("EmailCommentsTextArea".equals(c.C1())) {
                 handleEmailCommentsTextAreaAction(c, ev);
                 return;
             }
         }
         if(formName.equals("SelectDatabasePlain")) { 
-            if("databasePicker".equals(app.forms.C1())) {
+            if("databasePicker".equals(c.C1())) {
                 handleDatabasePickerAction(c, ev);
                 return;
             }
-            if("showEventsButton".equals(app.forms.C1())) {
+            if("showEventsButton".equals(c.C1())) {
                 handleShowEventsButtonAction(c, ev);
                 return;
             }
         }
         if(formName.equals("EventPlot")) { 
-            if("mailButton".equals(app.forms.C1())) {
+            if("mailButton".equals(c.C1())) {
                 handleMailButtonAction(c, ev);
                 return;
             }
         }
         if(formName.equals("SettingsForm")) { 
-            if("FilterSpanButton".equals(app.forms.C1())) {
+            if("FilterSpanButton".equals(c.C1())) {
                 handleFilterSpanButtonAction(c, ev);
                 return;
             }
-            if("ViewSpanButton".equals(app.forms.C1())) {
+            if("ViewSpanButton".equals(c.C1())) {
                 handleViewSpanButtonAction(c, ev);
                 return;
             }
-            if("PushEnabledSpanButton".equals(app.forms.C1())) {
+            if("PushEnabledSpanButton".equals(c.C1())) {
                 handlePushEnabledSpanButtonAction(c, ev);
                 return;
             }
-            if("ChangePasswordSpanButton".equals(app.forms.C1())) {
+            if("ChangePasswordSpanButton".equals(c.C1())) {
                 handleChangePasswordSpanButtonAction(c, ev);
                 return;
             }
-            if("WebsiteSpanButton".equals(app.forms.C1())) {
+            if("WebsiteSpanButton".equals(c.C1())) {
                 handleWebsiteSpanButtonAction(c, ev);
                 return;
             }
-            if("LogOutButton".equals(app.forms.C1())) {
+            if("LogOutButton".equals(c.C1())) {
                 handleLogOutButtonAction(c, ev);
                 return;
             }
         }
         if(formName.equals("EventInfoForm")) { 
-            if("mapButton".equals(app.forms.C1())) {
+            if("mapButton".equals(c.C1())) {
                 handleMapButtonAction(c, ev);
                 return;
             }
         }
         if(formName.equals("FilterForm")) { 
-            if("TimeRangePicker".equals(app.forms.C1())) {
+            if("TimeRangePicker".equals(c.C1())) {
                 handleTimeRangePickerAction(c, ev);
                 return;
             }
-            if("MinMagnitudePicker".equals(app.forms.C1())) {
+            if("MinMagnitudePicker".equals(c.C1())) {
                 handleMinMagnitudePickerAction(c, ev);
                 return;
             }
-            if("MinNumTriggersPicker".equals(app.forms.C1())) {
+            if("MinNumTriggersPicker".equals(c.C1())) {
                 handleMinNumTriggersPickerAction(c, ev);
                 return;
             }
-            if("AutoEventsIncludedSpanButton".equals(app.forms.C1())) {
+            if("AutoEventsIncludedSpanButton".equals(c.C1())) {
                 handleAutoEventsIncludedSpanButtonAction(c, ev);
                 return;
             }
-            if("BlastEventsIncludedSpanButton".equals(app.forms.C1())) {
+            if("BlastEventsIncludedSpanButton".equals(c.C1())) {
                 handleBlastEventsIncludedSpanButtonAction(c, ev);
                 return;
             }
         }
         if(formName.equals("ChangePasswordForm")) { 
-            if("currentPasswordTextField".equals(app.forms.C1())) {
+            if("currentPasswordTextField".equals(c.C1())) {
                 handleCurrentPasswordTextFieldAction(c, ev);
                 return;
             }
-            if("newPasswordTextField".equals(app.forms.C1())) {
+            if("newPasswordTextField".equals(c.C1())) {
                 handleNewPasswordTextFieldAction(c, ev);
                 return;
             }
-            if("newPasswordAgainTextField".equals(app.forms.C1())) {
+            if("newPasswordAgainTextField".equals(c.C1())) {
                 handleNewPasswordAgainTextFieldAction(c, ev);
                 return;
             }
         }
         if(formName.equals("Register")) { 
-            if("firstNameTextField".equals(app.forms.C1())) {
+            if("firstNameTextField".equals(c.C1())) {
                 handleFirstNameTextFieldAction(c, ev);
                 return;
             }
-            if("lastNameTextField".equals(app.forms.C1())) {
+            if("lastNameTextField".equals(c.C1())) {
                 handleLastNameTextFieldAction(c, ev);
                 return;
             }
-            if("emailTextField".equals(app.forms.C1())) {
+            if("emailTextField".equals(c.C1())) {
                 handleEmailTextFieldAction(c, ev);
                 return;
             }
-            if("passwordTextField".equals(app.forms.C1())) {
+            if("passwordTextField".equals(c.C1())) {
                 handlePasswordTextFieldAction(c, ev);
                 return;
             }
-            if("institutionTextField".equals(app.forms.C1())) {
+            if("institutionTextField".equals(c.C1())) {
                 handleInstitutionTextFieldAction(c, ev);
                 return;
             }
-            if("registerButton".equals(app.forms.C1())) {
+            if("registerButton".equals(c.C1())) {
                 handleRegisterButtonAction(c, ev);
                 return;
             }
             // Every branch returns after its handler runs, so one action reaches at most one
             // handler. Names that match nothing fall through to the end of the method without any
             // effect.
-            if("signInButton".equals(app.forms.C1())) {
+            if("signInButton".equals(c.C1())) {
                 handleSignInButtonAction(c, ev);
                 return;
             }
         }
         if(formName.equals("SignIn")) { 
-            if("email".equals(app.forms.C1())) {
+            if("email".equals(c.C1())) {
                 handleEmailAction(c, ev);
                 return;
             }
-            if("password".equals(app.forms.C1())) {
+            if("password".equals(c.C1())) {
                 handlePasswordAction(c, ev);
                 return;
             }
-            if("resetPasswordButton".equals(app.forms.C1())) {
+            if("resetPasswordButton".equals(c.C1())) {
                 handleResetPasswordButtonAction(c, ev);
                 return;
             }
-            if("getStartedButton".equals(app.forms.C1())) {
+            if("getStartedButton".equals(c.C1())) {
                 handleGetStartedButtonAction(c, ev);
                 return;
             }
             // This is the same component name as in the Register form, but because the SignIn form
             // is matched first, it goes to a separate handler.
-            if("registerButton".equals(app.forms.C1())) {
+            if("registerButton".equals(c.C1())) {
                 handleSignInRegisterButtonAction(c, ev);
                 return;
             }
         }
         if(formName.equals("Main")) { 
-            if("MultiPlotRefreshButton".equals(app.forms.C1())) {
+            if("MultiPlotRefreshButton".equals(c.C1())) {
                 handleMultiPlotRefreshButtonAction(c, ev);
                 return;
             }

@@ -27,24 +27,24 @@ import org.garsavan.EventStreamer.cache.CacheKeys;
 import org.garsavan.EventStreamer.cache.CacheStore;
 import org.garsavan.EventStreamer.cache.SettingsCache;
 import org.garsavan.EventStreamer.cache.StorageCleaner;
-import org.garsavan.EventStreamer.cache.UiSettings;
+import org.garsavan.EventStreamer.cache.MobileServerSettings;
 import org.garsavan.EventStreamer.config.AppConfig;
 import org.garsavan.EventStreamer.contacts.ContactEntry;
 import org.garsavan.EventStreamer.contacts.ContactsCache;
-import org.garsavan.EventStreamer.core.timing.Duration;
-import org.garsavan.EventStreamer.core.timing.Stopwatch;
-import org.garsavan.EventStreamer.core.util.LargestFactor;
-import org.garsavan.EventStreamer.core.view.ViewDirection;
+import org.garsavan.EventStreamer.timing.Duration;
+import org.garsavan.EventStreamer.timing.Stopwatch;
+import org.garsavan.EventStreamer.util.LargestFactor;
+import org.garsavan.EventStreamer.view.ViewDirection;
 import org.garsavan.EventStreamer.event.AccountEventCache;
 import org.garsavan.EventStreamer.event.ColonPair;
 import org.garsavan.EventStreamer.event.EventCacheRegistry;
 import org.garsavan.EventStreamer.event.EventsFacade;
 import org.garsavan.EventStreamer.event.GlobalEventCache;
 import org.garsavan.EventStreamer.event.ServerEvent;
-import org.garsavan.EventStreamer.event.filter.CountOptions;
-import org.garsavan.EventStreamer.event.filter.FilterSettings;
-import org.garsavan.EventStreamer.event.filter.MagnitudeOptions;
-import org.garsavan.EventStreamer.event.filter.TimeWindow;
+import org.garsavan.EventStreamer.filter.CountOptions;
+import org.garsavan.EventStreamer.filter.FilterSettings;
+import org.garsavan.EventStreamer.filter.MagnitudeOptions;
+import org.garsavan.EventStreamer.filter.TimeWindow;
 import org.garsavan.EventStreamer.icon.IconNames;
 import org.garsavan.EventStreamer.icon.IconResolver;
 import org.garsavan.EventStreamer.lifecycle.AppLifecycle;
@@ -61,22 +61,22 @@ import org.garsavan.EventStreamer.settings.UserSettings;
 import org.garsavan.EventStreamer.status.SystemStatus;
 import org.garsavan.EventStreamer.status.SystemStatusCacheRegistry;
 import org.garsavan.EventStreamer.status.SystemStatusManager;
-import org.garsavan.EventStreamer.ui.contacts.ContactListModel;
-import org.garsavan.EventStreamer.ui.dialogs.DialogHelper;
-import org.garsavan.EventStreamer.ui.dialogs.TimedBannerDialog;
-import org.garsavan.EventStreamer.ui.info.InfoLabel;
-import org.garsavan.EventStreamer.ui.info.InfoNoLineLabel;
-import org.garsavan.EventStreamer.ui.info.InfoNoLineValueLabel;
-import org.garsavan.EventStreamer.ui.info.InfoValueLabel;
-import org.garsavan.EventStreamer.ui.info.NarrowInfoLayout;
-import org.garsavan.EventStreamer.ui.info.WideInfoLayout;
-import org.garsavan.EventStreamer.ui.plot.PlotViewerPanel;
+import org.garsavan.EventStreamer.icons.UserIconList;
+import org.garsavan.EventStreamer.dialogs.DialogHelper;
+import org.garsavan.EventStreamer.dialogs.TimedBannerDialog;
+import org.garsavan.EventStreamer.info.InfoLabel;
+import org.garsavan.EventStreamer.info.InfoNoLineLabel;
+import org.garsavan.EventStreamer.info.InfoNoLineValueLabel;
+import org.garsavan.EventStreamer.info.InfoValueLabel;
+import org.garsavan.EventStreamer.info.NarrowInfoLayout;
+import org.garsavan.EventStreamer.info.WideInfoLayout;
+import org.garsavan.EventStreamer.plot2.PlotViewerPanel;
 import org.garsavan.EventStreamer.ui.tabs.TabIdentifiers;
-import org.garsavan.EventStreamer.ui.widgets.ActionPanel;
-import org.garsavan.EventStreamer.ui.widgets.EventListItem;
-import org.garsavan.EventStreamer.util.DecimalRounder;
-import org.garsavan.EventStreamer.util.LoginStatus;
-import org.garsavan.EventStreamer.util.PlotStyles;
+import org.garsavan.EventStreamer.widgets.ActionPanel;
+import org.garsavan.EventStreamer.widgets.EventListItem;
+import org.garsavan.EventStreamer.util2.DecimalRounder;
+import org.garsavan.EventStreamer.util2.LoginStatus;
+import org.garsavan.EventStreamer.util2.PlotStyles;
 
 import app.forms.BaseFormStateMachine;
 
@@ -114,30 +114,29 @@ public class MainForm extends BaseFormStateMachine {
         public void a(int oldState, int newState) {
 
             UserSettings us = SettingsCache.getInstance().getUserSettings();
-            final String dbname = us.getCurrentDatabase();
+            final String dbname = us.getLastSelected();
 
             if (newState == TabIdentifiers.INSTANCE.eventsTab()) {
 
                 setMainTitle(mainScreen, dbname);
 
-                AccountEventCache cache = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase());
+                AccountEventCache cache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
 
                 Collection<ServerEvent> events = null;
 
-                if (cache.isEventsDirty()) {
-                    GlobalEventCache.getInstance().clearSelection();
-                    events = EventsFacade.loadEvents(true);
+                if (cache.isDirty()) {
+                    GlobalEventCache.getInstance().clear();
+                    events = EventsFacade.fetchEvents(true);
                     updateEventButtons(mainScreen, events, true);
                 }
                 else if (notificationPending) {
-                    events = EventsFacade.getFilteredEvents();
+                    events = EventsFacade.getAccountEvents();
                     updateEventButtons(mainScreen, events, false);
                     notificationPending = false;
                 }
                 else {
-                    events = EventsFacade.getFilteredEvents();
+                    events = EventsFacade.getAccountEvents();
                 }
-                cache.isPlotDirty();
 
                 if (events == null || events.isEmpty()) {
                     showNoEventsMessage();
@@ -148,11 +147,11 @@ public class MainForm extends BaseFormStateMachine {
 
                 setMainTitle(mainScreen, dbname);
 
-                AccountEventCache cache = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase());
+                AccountEventCache cache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
 
-                if (cache.isPlotDirty()) {
+                if (cache.isLoading()) {
                     updatePlotImage(mainScreen, true);
-                    cache.setPlotDirty(false);
+                    cache.setLoading(false);
                 }
                 else {
                     updatePlotImage(mainScreen, false);
@@ -167,9 +166,9 @@ public class MainForm extends BaseFormStateMachine {
 
                 NotificationCacheRegistry ns = NotificationCacheRegistry.INSTANCE;
 
-                if (ns.forDatabase(dbname).isDirty()) {
+                if (ns.getCache(dbname).isLoaded()) {
 
-                    ns.reload(true);
+                    ns.refreshFromServer(true);
 
                     updateNotificationButtons(mainScreen, true);
                 }
@@ -180,9 +179,9 @@ public class MainForm extends BaseFormStateMachine {
             else if (newState == TabIdentifiers.INSTANCE.systemStatusTab()) {
                 setMainTitle(mainScreen, dbname);
 
-                if (SystemStatusCacheRegistry.INSTANCE.forDatabase(dbname).isDirty() || plotUpdatePending) {
+                if (SystemStatusCacheRegistry.INSTANCE.getCache(dbname).isDirty() || plotUpdatePending) {
                     plotUpdatePending = false;
-                    final SystemStatus systemStatus = SystemStatusManager.loadStatus(true);
+                    final SystemStatus systemStatus = SystemStatusManager.getFreshSystemStatus(true);
                     updateSystemStatus(mainScreen, systemStatus);
                 }
             }
@@ -190,31 +189,31 @@ public class MainForm extends BaseFormStateMachine {
     }
 
     void buildPlot(final y form) {
-        final UiSettings uiSettings = SettingsCache.getInstance().getUiSettings();
+        final MobileServerSettings uiSettings = SettingsCache.getInstance().getServerSettings();
 
         n container = findEventInfoInnerContainer(form);
 
         int containerHeight = container.s2();
         int containerWidth = container.m1();
 
-        if (uiSettings.getPlotWidth() != containerWidth || uiSettings.getPlotHeight() != containerHeight) {
+        if (uiSettings.getRowLimit() != containerWidth || uiSettings.getColumnLimit() != containerHeight) {
             System.err.println("Saving plot width and height in mobile storage");
-            uiSettings.setPlotWidth(container.m1());
-            uiSettings.setPlotHeight(container.s2());
-            SettingsCache.getInstance().saveUiSettings();
+            uiSettings.setRowLimit(container.m1());
+            uiSettings.setColumnLimit(container.s2());
+            SettingsCache.getInstance().saveServerSettings();
 
-            AccountEventCache cache = EventCacheRegistry.INSTANCE.forDatabase(GlobalEventCache.getInstance().getCurrentDatabase());
-            cache.setEventsDirty(true);
+            AccountEventCache cache = EventCacheRegistry.INSTANCE.getCache(GlobalEventCache.getInstance().getFirst());
+            cache.setDirty(true);
         }
 
-        ServerEvent currentEvent = EventsFacade.getCurrentEvent();
+        ServerEvent currentEvent = EventsFacade.getEvent();
         if (currentEvent == null) {
             return;
         }
 
-        List<String> filePaths = currentEvent.getPlotFiles();
-        List<String> titles = currentEvent.getPlotTitles();
-        List<String> helpTexts = currentEvent.getPlotHelpTexts();
+        List<String> filePaths = currentEvent.getAllImages();
+        List<String> titles = currentEvent.getPlotNames();
+        List<String> helpTexts = currentEvent.getImagePaths();
 
         System.err.println("");
         
@@ -222,7 +221,7 @@ public class MainForm extends BaseFormStateMachine {
             System.err.println(f);
         }
         
-        plotView = new PlotViewerPanel(titles, helpTexts, containerHeight, containerWidth, getResources());
+        plotView = new PlotViewerPanel(titles, helpTexts, containerWidth, containerHeight, getResources());
     }
 
     /**
@@ -230,7 +229,7 @@ public class MainForm extends BaseFormStateMachine {
      */
     private void fillEnumChoices(k cb) {
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
         cb.N8(4);
 
@@ -255,19 +254,19 @@ public class MainForm extends BaseFormStateMachine {
         cb.N8(4);
 
         // Place database names in array of strings
-        String[] z = new String[us.getDatabases().size()];
+        String[] z = new String[us.getFavorites().size()];
 
         int j = 0;
-        for (String s : us.getDatabases()) {
+        for (String s : us.getFavorites()) {
             z[j] = s;
             ++j;
         }
 
         // Fall back to the first database if the current one is not in the list
         String defaultDb = z[0];
-        String currentDb = us.getCurrentDatabase();
+        String currentDb = us.getLastSelected();
 
-        if (currentDb.length() == 0 || !us.getDatabases().contains(currentDb)) {
+        if (currentDb.length() == 0 || !us.getFavorites().contains(currentDb)) {
             currentDb = defaultDb;
         }
 
@@ -277,11 +276,11 @@ public class MainForm extends BaseFormStateMachine {
 
     private void fillSourceChoices(k cb) {
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
         cb.N8(4);
 
-        List<String> l = MagnitudeOptions.INSTANCE.getOptions();
+        List<String> l = MagnitudeOptions.INSTANCE.getMagnitudes();
 
         String[] z = new String[l.size()];
 
@@ -297,11 +296,11 @@ public class MainForm extends BaseFormStateMachine {
 
     private void fillModeChoices(k cb) {
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
         cb.N8(4);
 
-        List<String> l = CountOptions.INSTANCE.getOptions();
+        List<String> l = CountOptions.INSTANCE.getCounts();
 
         String[] z = new String[l.size()];
 
@@ -327,8 +326,8 @@ public class MainForm extends BaseFormStateMachine {
         findPassword(screen).Q7("Password");
         findPassword(screen).c7().j6("LoginTextFieldLine");
         findPassword(screen).L7(65536);
-        if (AppConfig.getInstance().isDeveloperMode()) {
-            findPassword(screen).r(us.getPassword());
+        if (AppConfig.getInstance().isTestMode()) {
+            findPassword(screen).r(us.getInitials());
         }
 
         loginValidator = new d_2();
@@ -365,8 +364,8 @@ public class MainForm extends BaseFormStateMachine {
         findFirstNameTextField(screen).r(us.getFirstName());
         findLastNameTextField(screen).r(us.getLastName());
         findEmailTextField(screen).r(us.getEmail());
-        findPasswordTextField(screen).r(us.getPassword());
-        findInstitutionTextField(screen).r(us.getInstitution());
+        findPasswordTextField(screen).r(us.getInitials());
+        findInstitutionTextField(screen).r(us.getOrganization());
 
         registerValidator = new d_2();
 
@@ -405,9 +404,9 @@ public class MainForm extends BaseFormStateMachine {
             @Override
             public void run() {
 
-                Collection<ServerEvent> events = EventsFacade.loadEvents(false);
+                Collection<ServerEvent> events = EventsFacade.fetchEvents(false);
 
-                GlobalEventCache.getInstance().clearSelection();
+                GlobalEventCache.getInstance().clear();
 
                 updateEventButtons(eventList, events, true);
             }
@@ -421,11 +420,11 @@ public class MainForm extends BaseFormStateMachine {
 
                 NotificationCacheRegistry ns = NotificationCacheRegistry.INSTANCE;
 
-                ns.reload(false);
+                ns.refreshFromServer(false);
 
-                StreamerSettings.getInstance().clearSelection();
+                StreamerSettings.getInstance().clear();
 
-                EventsFacade.refresh();
+                EventsFacade.refreshEvents();
 
                 updateNotificationButtons(screen, true);
             }
@@ -448,23 +447,23 @@ public class MainForm extends BaseFormStateMachine {
 
                 // Update local list of databases
                 try {
-                    List<String> newDbList = ServerApi.getDatabases(us.getEmail(), us.getPassword());
+                    List<String> newDbList = ServerApi.fetchDatabases(us.getEmail(), us.getInitials());
 
                     if (newDbList == null || newDbList.size() == 0) {
                         // No databases so show the sign in form
                         showForm("SignIn", null);
                     }
                     else {
-                        us.setDatabases(newDbList);
+                        us.setFavorites(newDbList);
 
-                        if (!newDbList.contains(us.getCurrentDatabase())) {
+                        if (!newDbList.contains(us.getLastSelected())) {
 
                             // Current database no longer available, use the first one instead
-                            us.setCurrentDatabase(newDbList.get(0));
+                            us.setLastSelected(newDbList.get(0));
 
-                            AccountEventCache m = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase());
-                            m.setEventsDirty(true);
-                            m.setPlotDirty(true);
+                            AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+                            m.setDirty(true);
+                            m.setLoading(true);
                         }
 
                         newDbList.size();
@@ -482,17 +481,17 @@ public class MainForm extends BaseFormStateMachine {
             }
         });
         
-        SystemStatus systemStatus = SystemStatusManager.getCachedStatus();
+        SystemStatus systemStatus = SystemStatusManager.getSystemStatus();
         
         updateSystemStatus(screen, systemStatus);
 
         AppLifecycle cycle = AppLifecycle.INSTANCE;
 
-        if (cycle.isLaunchedFromNotification()) {
+        if (cycle.isActive()) {
 
-            cycle.setLaunchedFromNotification(false);
+            cycle.setActive(false);
 
-            Collection<ServerEvent> events = EventsFacade.getCachedEvents();
+            Collection<ServerEvent> events = EventsFacade.getAccountEvents();
 
             updateEventButtons(screen, events, false);
 
@@ -501,9 +500,9 @@ public class MainForm extends BaseFormStateMachine {
 
         }
         else {
-            setMainTitle(screen, us.getCurrentDatabase());
+            setMainTitle(screen, us.getLastSelected());
 
-            Collection<ServerEvent> events = EventsFacade.getFilteredEvents();
+            Collection<ServerEvent> events = EventsFacade.getAccountEvents();
 
             updateEventButtons(screen, events, false);
         }
@@ -518,7 +517,7 @@ public class MainForm extends BaseFormStateMachine {
         timer.b(120 * 1000, true, screen);
 
         sw.stop();
-        Logger.INSTANCE.print("[MAIN] beforeMain TOOK: " + sw.elapsedText());
+        Logger.INSTANCE.print("[MAIN] beforeMain TOOK: " + sw.formatElapsed());
     }
     
     @Override
@@ -546,14 +545,14 @@ public class MainForm extends BaseFormStateMachine {
         if (!c_2.b()) {
             Logger.INSTANCE.print("Slow contact loading detected");
 
-            contacts = ContactsCache.INSTANCE.getContacts();
+            contacts = ContactsCache.INSTANCE.getEntries();
         }
         else {
             Logger.INSTANCE.print("Fast contact loading detected");
 
-            s progress = PlotStyles.showProgress();
+            s progress = PlotStyles.defaultStyle();
 
-            contacts = ContactsCache.INSTANCE.getContacts();
+            contacts = ContactsCache.INSTANCE.getEntries();
 
             progress.m9();
         }
@@ -565,7 +564,7 @@ public class MainForm extends BaseFormStateMachine {
 
             bb.d9(true);
 
-            bb.p9(contact.getEmail());
+            bb.p9(contact.getPhone());
             bb.q9(" ");
             bb.r9(contact.getName());
 
@@ -579,8 +578,8 @@ public class MainForm extends BaseFormStateMachine {
             bb.i9("maskImage");
             bb.g9("EventListIcon");
 
-            if (contact.getImage() != null) {
-                bb.f(contact.getImage());
+            if (contact.getPhoto() != null) {
+                bb.f(contact.getPhoto());
             }
             else {
                 bb.f(userIcon);
@@ -590,14 +589,14 @@ public class MainForm extends BaseFormStateMachine {
                 @Override
                 public void l(b.b.t.i1.a_2 evt) {
 
-                    if (DialogHelper.confirmLarge("Send e-mail to:", contact.getEmail(), 3, 30)) {
+                    if (DialogHelper.showScrollableConfirm("Send e-mail to:", contact.getPhone(), 3, 30)) {
                         try {
 
                             String message = getEmailCommentsTextArea().x();
 
-                            String dbname = GlobalEventCache.getInstance().getCurrentEventId();
+                            String dbname = GlobalEventCache.getInstance().getSecond();
 
-                            Boolean success = ServerApi.sendEventEmail(us.getEmail(), us.getPassword(), dbname, contact.getEmail(), contact.getName(), message);
+                            Boolean success = ServerApi.emailEvent(us.getEmail(), us.getInitials(), dbname, contact.getName(), contact.getPhone(), message);
 
                             if (success) {
                                 TimedBannerDialog banner = new TimedBannerDialog("E-mail sent to:", contact.getName());
@@ -627,7 +626,7 @@ public class MainForm extends BaseFormStateMachine {
         screen.jb(b.b.t.h1.d_2.n());
         screen.da().H9(true);
 
-        ServerEvent currentEvent = EventsFacade.getCurrentEvent();
+        ServerEvent currentEvent = EventsFacade.getEvent();
         if (currentEvent == null) {
             return;
         }
@@ -636,7 +635,7 @@ public class MainForm extends BaseFormStateMachine {
 
         findEventInfoIconLabel(screen).f(images.o(IconResolver.iconFor(currentEvent)));
 
-        findEventInfoLabel(screen).r(currentEvent.getTitle());
+        findDateTitleLabel(screen).r(currentEvent.getTimeString());
 
         b.b.t.q container = findEventInfoInnerContainer(screen);
 
@@ -645,113 +644,113 @@ public class MainForm extends BaseFormStateMachine {
         final b.b.t.q1.e_2 cl = new b.b.t.q1.e_2(columns, 2);
         container.D8(cl);
 
-        container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+        container.R6(new NarrowInfoLayout(cl).getConstraints(),
                 new InfoLabel("Magnitude"));
 
-        container.R6(new WideInfoLayout(cl),
-                new InfoValueLabel(DecimalRounder.format(currentEvent.getMagnitude(), 1)));
+        container.R6(new WideInfoLayout(cl).getConstraints(),
+                new InfoValueLabel(DecimalRounder.roundToPlaces(currentEvent.getMagnitude(), 1)));
 
-        container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
-                new InfoLabel(currentEvent.getXLabel()));
+        container.R6(new NarrowInfoLayout(cl).getConstraints(),
+                new InfoLabel(currentEvent.getDirX()));
 
-        container.R6(new WideInfoLayout(cl).wideConstraint(),
-                new InfoValueLabel(DecimalRounder.format(currentEvent.getX(), 2)));
+        container.R6(new WideInfoLayout(cl).getConstraints(),
+                new InfoValueLabel(DecimalRounder.roundToPlaces(currentEvent.getLocationX(), 2)));
 
-        container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
-                new InfoLabel(currentEvent.getYLabel()));
+        container.R6(new NarrowInfoLayout(cl).getConstraints(),
+                new InfoLabel(currentEvent.getDirY()));
 
-        container.R6(new WideInfoLayout(cl).wideConstraint(),
-                new InfoValueLabel(DecimalRounder.format(currentEvent.getY(), 2)));
+        container.R6(new WideInfoLayout(cl).getConstraints(),
+                new InfoValueLabel(DecimalRounder.roundToPlaces(currentEvent.getLocationY(), 2)));
 
-        container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
-                new InfoLabel(currentEvent.getZLabel()));
+        container.R6(new NarrowInfoLayout(cl).getConstraints(),
+                new InfoLabel(currentEvent.getDirZ()));
 
-        container.R6(new WideInfoLayout(cl).wideConstraint(),
-                new InfoValueLabel(DecimalRounder.format(currentEvent.getZ(), 2)));
+        container.R6(new WideInfoLayout(cl).getConstraints(),
+                new InfoValueLabel(DecimalRounder.roundToPlaces(currentEvent.getLocationZ(), 2)));
 
-        container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+        container.R6(new NarrowInfoLayout(cl).getConstraints(),
                 new InfoLabel("log P"));
 
-        container.R6(new WideInfoLayout(cl).wideConstraint(),
-                new InfoValueLabel(DecimalRounder.format(currentEvent.getLogP(), 1)));
+        container.R6(new WideInfoLayout(cl).getConstraints(),
+                new InfoValueLabel(DecimalRounder.roundToPlaces(currentEvent.getLogP(), 1)));
 
-        container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+        container.R6(new NarrowInfoLayout(cl).getConstraints(),
                 new InfoLabel("log E"));
 
-        container.R6(new WideInfoLayout(cl).wideConstraint(),
-                new InfoValueLabel(DecimalRounder.format(currentEvent.getLogE(), 1)));
+        container.R6(new WideInfoLayout(cl).getConstraints(),
+                new InfoValueLabel(DecimalRounder.roundToPlaces(currentEvent.getLogE(), 1)));
 
-        container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+        container.R6(new NarrowInfoLayout(cl).getConstraints(),
                 new InfoLabel("Acc Triggers"));
 
-        container.R6(new WideInfoLayout(cl).wideConstraint(),
-                new InfoValueLabel(String.valueOf(currentEvent.getAccTriggers()) + " (" + String.valueOf(currentEvent.getAccTriggersTotal()) + ")"));
+        container.R6(new WideInfoLayout(cl).getConstraints(),
+                new InfoValueLabel(String.valueOf(currentEvent.getNumAccTriggers()) + " (" + String.valueOf(currentEvent.getNumTriggers()) + ")"));
 
         if (currentEvent.getWorkplace2D() != null) {
 
-            container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+            container.R6(new NarrowInfoLayout(cl).getConstraints(),
                     new InfoNoLineLabel("2D Workplace"));
 
-            container.R6(new WideInfoLayout(cl).wideConstraint(),
+            container.R6(new WideInfoLayout(cl).getConstraints(),
                     new InfoNoLineValueLabel(currentEvent.getWorkplace2D()));
 
             StringBuilder sb1 = new StringBuilder();
 
-            sb1.append(DecimalRounder.format(currentEvent.getWorkplace2DDistance(), 2) + "m");
+            sb1.append(DecimalRounder.roundToPlaces(currentEvent.getWorkplaceDistance2D(), 2) + "m");
 
-            if (currentEvent.getWorkplace2DNote() != null) {
+            if (currentEvent.getWorkplaceDirection2D() != null) {
                 sb1.append(" (");
-                sb1.append(currentEvent.getWorkplace2DNote());
+                sb1.append(currentEvent.getWorkplaceDirection2D());
                 sb1.append(")");
             }
 
-            container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+            container.R6(new NarrowInfoLayout(cl).getConstraints(),
                     new InfoLabel(" "));
 
-            container.R6(new WideInfoLayout(cl).wideConstraint(),
+            container.R6(new WideInfoLayout(cl).getConstraints(),
                     new InfoValueLabel(sb1.toString()));
         }
 
         if (currentEvent.getWorkplace3D() != null) {
 
-            container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+            container.R6(new NarrowInfoLayout(cl).getConstraints(),
                     new InfoNoLineLabel("3D Workplace"));
 
-            container.R6(new WideInfoLayout(cl).wideConstraint(),
+            container.R6(new WideInfoLayout(cl).getConstraints(),
                     new InfoNoLineValueLabel(currentEvent.getWorkplace3D()));
 
             StringBuilder sb1 = new StringBuilder();
 
-            sb1.append(DecimalRounder.format(currentEvent.getWorkplace3DDistance(), 2) + "m");
+            sb1.append(DecimalRounder.roundToPlaces(currentEvent.getWorkplaceDistance3D(), 2) + "m");
 
-            if (currentEvent.getWorkplace3DNote() != null) {
+            if (currentEvent.getWorkplaceDirection3D() != null) {
                 sb1.append(" (");
-                sb1.append(currentEvent.getWorkplace3DNote());
+                sb1.append(currentEvent.getWorkplaceDirection3D());
                 sb1.append(")");
             }
 
-            container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+            container.R6(new NarrowInfoLayout(cl).getConstraints(),
                     new InfoLabel(" "));
 
-            container.R6(new WideInfoLayout(cl).wideConstraint(),
+            container.R6(new WideInfoLayout(cl).getConstraints(),
                     new InfoValueLabel(sb1.toString()));
         }
 
-        if (currentEvent.getGroups() != null) {
-            container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+        if (currentEvent.getAssocGroups() != null) {
+            container.R6(new NarrowInfoLayout(cl).getConstraints(),
                     new InfoLabel("Groups"));
 
-            container.R6(new WideInfoLayout(cl).wideConstraint(),
-                    new InfoValueLabel(currentEvent.getGroups()));
+            container.R6(new WideInfoLayout(cl).getConstraints(),
+                    new InfoValueLabel(currentEvent.getAssocGroups()));
         }
 
-        if (AppConfig.getInstance().isDeveloperMode()) {
+        if (AppConfig.getInstance().isTestMode()) {
 
-            container.R6(new NarrowInfoLayout(cl).narrowConstraint(),
+            container.R6(new NarrowInfoLayout(cl).getConstraints(),
                     new InfoLabel("Name"));
 
-            container.R6(new WideInfoLayout(cl).wideConstraint(),
-                    new InfoValueLabel(currentEvent.getName()));
+            container.R6(new WideInfoLayout(cl).getConstraints(),
+                    new InfoValueLabel(currentEvent.getEventName()));
 
         }
     }
@@ -762,7 +761,7 @@ public class MainForm extends BaseFormStateMachine {
         screen.jb(b.b.t.h1.d_2.n());
         screen.da().H9(true);
 
-        ServerEvent currentEvent = EventsFacade.getCurrentEvent();
+        ServerEvent currentEvent = EventsFacade.getEvent();
         if (currentEvent == null) {
             return;
         }
@@ -771,7 +770,7 @@ public class MainForm extends BaseFormStateMachine {
 
         findEventPlotIconLabel(screen).f(images.o(IconResolver.iconFor(currentEvent)));
 
-        findEventInfoLabel(screen).r(currentEvent.getTitle());
+        findDateTitleLabel(screen).r(currentEvent.getTimeString());
 
         findEventPlotInnerContainer(screen).O6("Center", plotView);
     }
@@ -784,14 +783,14 @@ public class MainForm extends BaseFormStateMachine {
     @Override
     protected void prepareEventPlot(final y screen) {
 
-        UiSettings uiSettings = SettingsCache.getInstance().getUiSettings();
+        MobileServerSettings uiSettings = SettingsCache.getInstance().getServerSettings();
 
-        if ((uiSettings != null) && (!uiSettings.isSwipeHintShown())) {
+        if ((uiSettings != null) && (!uiSettings.isAlwaysOn())) {
             TimedBannerDialog banner = new TimedBannerDialog("Swipe View", "Swipe for additional views", 3000L);
             banner.sc("South", true);
 
-            uiSettings.setSwipeHintShown(true);
-            SettingsCache.getInstance().saveUiSettings();
+            uiSettings.setAlwaysOn(true);
+            SettingsCache.getInstance().saveServerSettings();
         }
     }
 
@@ -803,20 +802,20 @@ public class MainForm extends BaseFormStateMachine {
 
         b.b.t.r1.e_2 images = getResources();
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
         fillEnumChoices(findTimeRangePicker(screen));
         fillSourceChoices(findMinMagnitudePicker(screen));
         fillModeChoices(findMinNumTriggersPicker(screen));
 
-        if (fs.isAutoEventsIncluded()) {
+        if (fs.isAuto()) {
             findAutoEventsIncludedSpanButton(screen).f(images.o(IconNames.purpleIcon()));
         }
         else {
             findAutoEventsIncludedSpanButton(screen).f(images.o(IconNames.greyIcon()));
         }
 
-        if (fs.isBlastEventsIncluded()) {
+        if (fs.isBlasts()) {
             findBlastEventsIncludedSpanButton(screen).f(images.o(IconNames.purpleIcon()));
         }
         else {
@@ -839,9 +838,9 @@ public class MainForm extends BaseFormStateMachine {
 
         final b.b.t.r1.e_2 images = getResources();
 
-        List<String> enabledDirections = SettingsCache.getInstance().getFilterSettings().getViewDirections();
+        List<String> enabledDirections = SettingsCache.getInstance().getEventFilter().getViewDirections();
 
-        b.b.t.q directionList = findViewDirectionsContainer(screen);
+        b.b.t.q directionList = findViewCenterContainer(screen);
 
         for (ViewDirection direction : ViewDirection.values()) {
 
@@ -857,13 +856,13 @@ public class MainForm extends BaseFormStateMachine {
                 button.f(images.o(IconNames.greyIcon()));
             }
 
-            button.T8(new m("", direction.getId()) {
+            button.T8(new m("", direction.getIndex()) {
                 @Override
                 public void l(b.b.t.i1.a_2 evt) {
                     try {
-                        ViewDirection selected = ViewDirection.fromId(evt.b().h());
+                        ViewDirection selected = ViewDirection.fromIndex(evt.b().h());
 
-                        List<String> directions = SettingsCache.getInstance().getFilterSettings().getViewDirections();
+                        List<String> directions = SettingsCache.getInstance().getEventFilter().getViewDirections();
 
                         // Toggle the direction in the filter settings
                         if (directions.contains(selected.name())) {
@@ -875,13 +874,13 @@ public class MainForm extends BaseFormStateMachine {
                             button.f(images.o(IconNames.purpleIcon()));
                         }
 
-                        SettingsCache.getInstance().saveFilterSettings();
+                        SettingsCache.getInstance().saveEventFilter();
 
                         UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-                        AccountEventCache cache = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase());
-                        cache.setEventsDirty(true);
-                        cache.setPlotDirty(true);
+                        AccountEventCache cache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+                        cache.setDirty(true);
+                        cache.setLoading(true);
                     }
                     catch (Exception e) {
                         Logger.INSTANCE.error("Unable to update view direction", e);
@@ -923,7 +922,7 @@ public class MainForm extends BaseFormStateMachine {
 
                 String currPassword = findCurrentPasswordTextField(screen).x();
 
-                if (!currPassword.equals(us.getPassword())) {
+                if (!currPassword.equals(us.getInitials())) {
                     s.lc("Password Update", "Current password is invalid", "Ok", null);
                     return;
                 }
@@ -952,7 +951,7 @@ public class MainForm extends BaseFormStateMachine {
                         return;
                     }
 
-                    us.setPassword(newPassword);
+                    us.setInitials(newPassword);
                     SettingsCache.getInstance().saveUserSettings();
 
                 }
@@ -992,28 +991,28 @@ public class MainForm extends BaseFormStateMachine {
     @Override
     protected void prepareMain(y screen) {
 
-        UiSettings uiSettings = SettingsCache.getInstance().getUiSettings();
+        MobileServerSettings uiSettings = SettingsCache.getInstance().getServerSettings();
 
         n container = findMultiPlotInnerContainer(screen);
 
-        if ((uiSettings.getMultiPlotWidth() != container.m1()) || uiSettings.getMultiPlotHeight() != container.s2()) {
+        if ((uiSettings.getMinLimit() != container.m1()) || uiSettings.getMaxLimit() != container.s2()) {
 
-            uiSettings.setMultiPlotWidth(container.m1());
-            uiSettings.setMultiPlotHeight(container.s2());
-            SettingsCache.getInstance().saveUiSettings();
+            uiSettings.setMinLimit(container.m1());
+            uiSettings.setMaxLimit(container.s2());
+            SettingsCache.getInstance().saveServerSettings();
         }
 
         UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        String dbname = us.getCurrentDatabase();
+        String dbname = us.getLastSelected();
 
         // Update status of image refresh
-        Duration refreshTime = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase()).getPlotUpdateTime();
+        Duration refreshTime = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected()).getLastUpdate();
         updatePlotStatus(screen, refreshTime);
 
         if (findTabs(screen).C9() == TabIdentifiers.INSTANCE.eventsTab()) {
 
-            Collection<ServerEvent> events = EventsFacade.getCachedEvents();
+            Collection<ServerEvent> events = EventsFacade.getAccountEvents();
 
             if (events == null || events.isEmpty()) {
                 showNoEventsMessage();
@@ -1028,6 +1027,10 @@ public class MainForm extends BaseFormStateMachine {
 
     @Override
     protected void prepareSignIn(y screen) {
+    }
+
+    @Override
+    protected void prepareSettingsForm(y screen) {
     }
 
     @Override
@@ -1047,14 +1050,14 @@ public class MainForm extends BaseFormStateMachine {
 
                 UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-                if (ServerApi.fetchUserStatus(us.getEmail(), us.getPassword(), false).equals(UserStatus.REGISTERED)) {
+                if (ServerApi.checkUserStatus(us.getEmail(), us.getInitials(), false).equals(UserStatus.REGISTERED)) {
 
-                    List<String> databases = ServerApi.getDatabases(us.getEmail(), us.getPassword());
+                    List<String> databases = ServerApi.fetchDatabases(us.getEmail(), us.getInitials());
 
                     if (databases != null && databases.size() != 0) {
                         log.print("[SPLASH] Databases found, showing main form");
-                        us.setDatabases(databases);
-                        us.setLoggedIn(Boolean.TRUE);
+                        us.setFavorites(databases);
+                        us.setEnabled(Boolean.TRUE);
                         SettingsCache.getInstance().saveUserSettings();
                         showSignIn = false;
                     }
@@ -1066,7 +1069,7 @@ public class MainForm extends BaseFormStateMachine {
                     log.print("[SPLASH] User is not registered, logging out");
 
                     try {
-                        us.setLoggedIn(Boolean.FALSE);
+                        us.setEnabled(Boolean.FALSE);
                     }
                     catch (Exception e) {
                         Logger.INSTANCE.error("[SPLASH] Unable to connect to the server", e);
@@ -1082,7 +1085,7 @@ public class MainForm extends BaseFormStateMachine {
         sw.stop();
 
         // Keep the splash screen up for at least two seconds
-        long elapsed = sw.elapsedMillis();
+        long elapsed = sw.getElapsed();
         long delay = elapsed < 2000L ? 2000L - elapsed : 0L;
 
         final boolean signIn = showSignIn;
@@ -1130,12 +1133,12 @@ public class MainForm extends BaseFormStateMachine {
 
     private void logOut() {
 
-        if (DialogHelper.confirm("Log Out", "Are you sure you want to log out now?")) {
+        if (DialogHelper.showConfirm("Log Out", "Are you sure you want to log out now?")) {
 
             Logger.INSTANCE.print("Log out - initiated");
 
             UserSettings us = SettingsCache.getInstance().getUserSettings();
-            us.setLoggedIn(false);
+            us.setEnabled(false);
 
             // Deregister push notifications
             String pushKey = b.b.r.a_2.a();
@@ -1147,7 +1150,7 @@ public class MainForm extends BaseFormStateMachine {
 
                 // Deregister device on the server
                 try {
-                    ServerApi.deregisterPush(us.getEmail(), us.getPassword(), pushKey);
+                    ServerApi.updatePushId(us.getEmail(), us.getInitials(), pushKey);
 
                     // Now ok to de-register on device
                     Logger.INSTANCE.print("Log out - deregistered push id on Contoso server: " + pushKey);
@@ -1188,7 +1191,7 @@ public class MainForm extends BaseFormStateMachine {
 
             Logger.INSTANCE.print("Logging in: " + email);
 
-            final UserStatus userStatus = ServerApi.getUserStatus(email, password);
+            final UserStatus userStatus = ServerApi.checkUserStatus(email, password);
 
             if (userStatus == null) {
                 Logger.INSTANCE.print("Null user status when checking registration: " + email);
@@ -1202,15 +1205,15 @@ public class MainForm extends BaseFormStateMachine {
             }
 
             us.setEmail(email);
-            us.setPassword(password);
+            us.setInitials(password);
 
             if (b.b.r.a_2.a() == null) {
                 Logger.INSTANCE.print("Registering new device");
                 // Force the push registration
-                PushRegistrar.INSTANCE.register();
+                PushRegistrar.INSTANCE.registerPush();
             }
 
-            final List<String> databases = ServerApi.login(email, password, b.b.r.a_2.a());
+            final List<String> databases = ServerApi.fetchDatabasesWithPush(email, password, b.b.r.a_2.a());
 
             if (databases == null) {
                 return;
@@ -1222,13 +1225,13 @@ public class MainForm extends BaseFormStateMachine {
             }
 
             // Save to local cache
-            us.setDatabases(databases);
+            us.setFavorites(databases);
 
-            us.setLoggedIn(true);
+            us.setEnabled(true);
 
             // Logged in OK so show account database for default database
             if (databases.size() == 1) {
-                us.setCurrentDatabase(databases.get(0));
+                us.setLastSelected(databases.get(0));
 
                 // Update persistent cache
                 SettingsCache.getInstance().saveUserSettings();
@@ -1280,7 +1283,7 @@ public class MainForm extends BaseFormStateMachine {
 
         f selectedButton = null;
 
-        for (final String database : us.getDatabases()) {
+        for (final String database : us.getFavorites()) {
 
             final f button = new f();
 
@@ -1290,7 +1293,7 @@ public class MainForm extends BaseFormStateMachine {
 
             button.r(database);
 
-            if (us.getCurrentDatabase().equals(database)) {
+            if (us.getLastSelected().equals(database)) {
                 button.f(images.o(IconNames.purpleIcon()));
 
                 selectedButton = button;
@@ -1313,15 +1316,15 @@ public class MainForm extends BaseFormStateMachine {
 
                         button.f(images.o(IconNames.purpleIcon()));
 
-                        GlobalEventCache.getInstance().clearSelection();
+                        GlobalEventCache.getInstance().clear();
 
                         refreshEventList(screen);
 
-                        AccountEventCache m = EventCacheRegistry.INSTANCE.forDatabase(database);
-                        m.setPlotDirty(true);
+                        AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(database);
+                        m.setLoading(true);
 
                         //Reset status for whichever database
-                        SystemStatusCacheRegistry.INSTANCE.forDatabase(database).setDirty(true);
+                        SystemStatusCacheRegistry.INSTANCE.getCache(database).setDirty(true);
 
                     }
 
@@ -1356,22 +1359,22 @@ public class MainForm extends BaseFormStateMachine {
 
         barGraph.i8();
 
-        int maxBarCount = LargestFactor.compute(barGraph.s2(), 20);
+        int maxBarCount = LargestFactor.largestFactor(barGraph.s2(), 20);
 
         final b.b.t.l1.d_2 g = new b.b.t.l1.d_2(2, maxBarCount);
 
         barGraph.D8(g);
 
-        double siteAvailability = systemStatus.getSiteAvailability();
-        double atuAvailability = systemStatus.getAtuAvailability();
+        double siteAvailability = systemStatus.getSiteHealth();
+        double atuAvailability = systemStatus.getAtuHealth();
         boolean dataTransferActive = systemStatus.isDataTransferActive();
 
         String sitesMissing = systemStatus.getSitesMissing();
-        String offlineSites = systemStatus.getOfflineSites();
+        String offlineSites = systemStatus.getSitesOffline();
 
         if (siteAvailability > 0) {
 
-            findSiteHealthValueLabel(screen).r(DecimalRounder.format(siteAvailability, 0));
+            findSiteHealthValueLabel(screen).r(DecimalRounder.roundToPlaces(siteAvailability, 0));
 
             double z = 1.0 * maxBarCount;
 
@@ -1397,7 +1400,7 @@ public class MainForm extends BaseFormStateMachine {
         }
 
         if (atuAvailability > 0) {
-            findAtuHealthValueLabel(screen).r(DecimalRounder.format(atuAvailability, 0));
+            findAtuHealthValueLabel(screen).r(DecimalRounder.roundToPlaces(atuAvailability, 0));
 
             double z = 1.0 * maxBarCount;
 
@@ -1429,17 +1432,17 @@ public class MainForm extends BaseFormStateMachine {
             findDataTransferValueLabel(screen).r("OFF");
         }
 
-        findSitesMissingLabel(screen).r(sitesMissing);
+        findMissingSitesSpanLabel(screen).r(sitesMissing);
         findOfflineSitesSpanLabel(screen).r(offlineSites);
 
         sw.stop();
-        Logger.INSTANCE.print("[MAIN] System status - TOOK " + sw.elapsedText());
+        Logger.INSTANCE.print("[MAIN] System status - TOOK " + sw.formatElapsed());
     }
 
     @Override
     protected void applyResources(b.b.t.r1.e_2 images) {
 
-        CacheKeys.init();
+        CacheKeys.registerSerializers();
 
         Logger log = Logger.INSTANCE;
 
@@ -1463,7 +1466,7 @@ public class MainForm extends BaseFormStateMachine {
         w storage = w.h();
 
         for (String s : storage.j()) {
-            Logger.INSTANCE.print(s + " " + DecimalRounder.format(1.0 * storage.e(s) / 1024, 0) + " kB");
+            Logger.INSTANCE.print(s + " " + DecimalRounder.roundToPlaces(1.0 * storage.e(s) / 1024, 0) + " kB");
         }
 
         Logger.INSTANCE.print("");
@@ -1495,11 +1498,11 @@ public class MainForm extends BaseFormStateMachine {
                 Stopwatch sw = new Stopwatch();
                 sw.start();
 
-                contactList = new ContactListModel(t.b0().H(false), resources);
+                contactList = new UserIconList(t.b0().H(false), resources);
 
                 sw.stop();
 
-                Logger.INSTANCE.print("Loading contacts TOOK: " + sw.elapsedText());
+                Logger.INSTANCE.print("Loading contacts TOOK: " + sw.formatElapsed());
             }
         });
     }
@@ -1591,14 +1594,14 @@ public class MainForm extends BaseFormStateMachine {
         us.setFirstName(getFirstNameTextField().x());
         us.setLastName(getLastNameTextField().x());
         us.setEmail(getEmailTextField().x());
-        us.setPassword(getPasswordTextField().x());
-        us.setInstitution(getInstitutionTextField().x());
+        us.setInitials(getPasswordTextField().x());
+        us.setOrganization(getInstitutionTextField().x());
 
         // Send registration details to the server
         try {
 
             // First, check if already registered
-            final UserStatus userStatus = ServerApi.getUserStatus(us.getEmail(), us.getPassword());
+            final UserStatus userStatus = ServerApi.checkUserStatus(us.getEmail(), us.getInitials());
 
             if (userStatus == null) {
                 return;
@@ -1610,12 +1613,12 @@ public class MainForm extends BaseFormStateMachine {
                 return;
             }
 
-            if (!ServerApi.register(us)) {
+            if (!ServerApi.registerUser(us)) {
                 return;
             }
 
             // Ensure we have registered this device for push notifications
-            PushRegistrar.INSTANCE.register();
+            PushRegistrar.INSTANCE.registerPush();
 
             us.setRegistrationPending(true);
 
@@ -1655,12 +1658,12 @@ public class MainForm extends BaseFormStateMachine {
     }
 
     @Override
-    protected void handleShowPlotButtonAction(n showPlotButton, b.b.t.i1.a_2 evt) {
+    protected void handleMapButtonAction(n showPlotButton, b.b.t.i1.a_2 evt) {
         showForm("EventPlot", null);
     }
 
     @Override
-    protected void handleEmailPlotButtonAction(n emailPlotButton, b.b.t.i1.a_2 evt) {
+    protected void handleMailButtonAction(n emailPlotButton, b.b.t.i1.a_2 evt) {
         showForm("PlotEmailDialog", null);
     }
 
@@ -1699,7 +1702,7 @@ public class MainForm extends BaseFormStateMachine {
     }
 
     public boolean isDatabaseEnabled(String dbname) {
-        return CacheStore.isDatabaseEnabled(dbname);
+        return CacheStore.clearUserSetting(dbname);
     }
 
     public void refreshDatabaseList(final y screen, boolean forceUpdate) {
@@ -1742,10 +1745,10 @@ public class MainForm extends BaseFormStateMachine {
                 if (pushKey != null) {
 
                     Logger.INSTANCE.print("Deregistering push id: " + pushKey);
-                    PushRegistrar.INSTANCE.deregister();
+                    PushRegistrar.INSTANCE.unregisterPush();
 
                     // Deregister device on the server
-                    ServerApi.deregisterPush(us.getEmail(), us.getPassword(), pushKey);
+                    ServerApi.updatePushId(us.getEmail(), us.getInitials(), pushKey);
                 }
 
                 disablePush(pushEnabledSpanButton, us);
@@ -1765,7 +1768,7 @@ public class MainForm extends BaseFormStateMachine {
                     Logger.INSTANCE.print("Push key is null, registering new device");
 
                     // Force the push registration
-                    PushRegistrar.INSTANCE.register();
+                    PushRegistrar.INSTANCE.registerPush();
                 }
 
                 enablePush(pushEnabledSpanButton, us);
@@ -1775,7 +1778,7 @@ public class MainForm extends BaseFormStateMachine {
                 // Register device on the server
                 try {
                     Logger.INSTANCE.print("Registering push id: " + pushKey);
-                    ServerApi.registerPush(us.getEmail(), us.getPassword(), pushKey);
+                    ServerApi.unregisterPush(us.getEmail(), us.getInitials(), pushKey);
 
                     enablePush(pushEnabledSpanButton, us);
 
@@ -1793,28 +1796,28 @@ public class MainForm extends BaseFormStateMachine {
 
         b.b.t.r1.e_2 images = getResources();
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
-        if (fs.isAutoEventsIncluded()) {
+        if (fs.isAuto()) {
 
-            fs.setAutoEventsIncluded(false);
+            fs.setAuto(false);
 
             findAutoEventsIncludedSpanButton(autoEventsIncludedSpanButton).f(images.o(IconNames.greyIcon()));
         }
         else {
 
-            fs.setAutoEventsIncluded(true);
+            fs.setAuto(true);
 
             findAutoEventsIncludedSpanButton(autoEventsIncludedSpanButton).f(images.o(IconNames.purpleIcon()));
         }
 
-        SettingsCache.getInstance().saveFilterSettings();
+        SettingsCache.getInstance().saveEventFilter();
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        AccountEventCache m = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase());
-        m.setEventsDirty(true);
-        m.setPlotDirty(true);
+        AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+        m.setDirty(true);
+        m.setLoading(true);
     }
     
     @Override
@@ -1822,28 +1825,28 @@ public class MainForm extends BaseFormStateMachine {
 
         b.b.t.r1.e_2 images = getResources();
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
-        if (fs.isBlastEventsIncluded()) {
+        if (fs.isBlasts()) {
 
-            fs.setBlastEventsIncluded(false);
+            fs.setBlasts(false);
 
             findBlastEventsIncludedSpanButton(blastEventsIncludedSpanButton).f(images.o(IconNames.greyIcon()));
         }
         else {
 
-            fs.setBlastEventsIncluded(true);
+            fs.setBlasts(true);
 
             findBlastEventsIncludedSpanButton(blastEventsIncludedSpanButton).f(images.o(IconNames.purpleIcon()));
         }
 
-        SettingsCache.getInstance().saveFilterSettings();
+        SettingsCache.getInstance().saveEventFilter();
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        AccountEventCache m = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase());
-        m.setEventsDirty(true);
-        m.setPlotDirty(true);
+        AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+        m.setDirty(true);
+        m.setLoading(true);
     }
 
     @Override
@@ -1870,7 +1873,7 @@ public class MainForm extends BaseFormStateMachine {
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        if (DialogHelper.confirmLarge("Password Reset", "Are you sure you want to reset the password for " + email + "?", 3, 30)) {
+        if (DialogHelper.showScrollableConfirm("Password Reset", "Are you sure you want to reset the password for " + email + "?", 3, 30)) {
 
             // Ok to reset password
             try {
@@ -1904,7 +1907,7 @@ public class MainForm extends BaseFormStateMachine {
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
         String newMinMagnitude = String.valueOf(findMinMagnitudePicker(minMagnitudePicker).z8());
 
@@ -1912,11 +1915,11 @@ public class MainForm extends BaseFormStateMachine {
 
             fs.setMinMagnitude(Double.valueOf(newMinMagnitude));
 
-            SettingsCache.getInstance().saveFilterSettings();
+            SettingsCache.getInstance().saveEventFilter();
 
-            AccountEventCache m = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase());
-            m.setEventsDirty(true);
-            m.setPlotDirty(true);
+            AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+            m.setDirty(true);
+            m.setLoading(true);
         }
     }
 
@@ -1925,7 +1928,7 @@ public class MainForm extends BaseFormStateMachine {
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
         int newMode = Integer.valueOf(findMinNumTriggersPicker(minNumTriggersPicker).z8());
 
@@ -1933,11 +1936,11 @@ public class MainForm extends BaseFormStateMachine {
 
             fs.setMinTriggers(newMode);
 
-            SettingsCache.getInstance().saveFilterSettings();
+            SettingsCache.getInstance().saveEventFilter();
 
-            AccountEventCache m = EventCacheRegistry.INSTANCE.forDatabase(us.getCurrentDatabase());
-            m.setEventsDirty(true);
-            m.setPlotDirty(true);
+            AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+            m.setDirty(true);
+            m.setLoading(true);
         }
     }
 
@@ -1946,7 +1949,7 @@ public class MainForm extends BaseFormStateMachine {
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
         TimeWindow newEnum = TimeWindow.fromLabel(findTimeRangePicker(timeRangePicker).z8());
 
@@ -1954,15 +1957,15 @@ public class MainForm extends BaseFormStateMachine {
 
             fs.setTimeWindow(newEnum);
 
-            SettingsCache.getInstance().saveFilterSettings();
+            SettingsCache.getInstance().saveEventFilter();
 
-            String dbname = us.getCurrentDatabase();
-            AccountEventCache m = EventCacheRegistry.INSTANCE.forDatabase(dbname);
-            m.setEventsDirty(true);
-            m.setPlotDirty(true);
+            String dbname = us.getLastSelected();
+            AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(dbname);
+            m.setDirty(true);
+            m.setLoading(true);
 
             NotificationCacheRegistry ns = NotificationCacheRegistry.INSTANCE;
-            ns.forDatabase(dbname).setDirty(true);
+            ns.getCache(dbname).setLoaded(true);
         }
     }
 
@@ -1976,10 +1979,10 @@ public class MainForm extends BaseFormStateMachine {
             Duration m5 = Duration.ONE_SECOND.scale(10.0);
 
             if (now.minus(refresh).isEarlierThan(m5)) {
-                status = "Updated " + refresh.toDisplayString();
+                status = "Updated " + refresh.toShortString();
             }
             else {
-                status = "Updated " + refresh.toDisplayString();
+                status = "Updated " + refresh.toShortString();
             }
         }
         else {
@@ -1998,21 +2001,21 @@ public class MainForm extends BaseFormStateMachine {
 
         System.err.println("Updating multi-plot image, dirty: " + forceDownload);
 
-        final UiSettings uiSettings = SettingsCache.getInstance().getUiSettings();
+        final MobileServerSettings uiSettings = SettingsCache.getInstance().getServerSettings();
 
         final b.b.g.a_2 imgViewer = findMultiPlotImageViewer(screen);
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        final String dbname = us.getCurrentDatabase();
+        final String dbname = us.getLastSelected();
 
-        FilterSettings fs = SettingsCache.getInstance().getFilterSettings();
+        FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
         long start = Duration.now().minus(Duration.ONE_HOUR.scale(fs.getTimeWindow().getHours())).toNanos();
         long end = Duration.now().toNanos();
 
-        final String storageKey = PlotHelper.getStorageKey(dbname);
-        final String url = PlotHelper.getPlotUrl(dbname, start, end, fs, uiSettings.getMultiPlotHeight(), uiSettings.getMultiPlotWidth());
+        final String storageKey = PlotHelper.multiplotKey(dbname);
+        final String url = PlotHelper.buildPlotUrl(dbname, start, end, fs, uiSettings.getMinLimit(), uiSettings.getMaxLimit());
 
         w storage = w.h();
 
@@ -2020,7 +2023,7 @@ public class MainForm extends BaseFormStateMachine {
 
             Logger.INSTANCE.print("Got multi-plot image from storage: " + storageKey);
 
-            v img = PlotHelper.loadImage(storageKey);
+            v img = PlotHelper.loadPlotImage(storageKey);
 
             imgViewer.b7(img);
 
@@ -2043,11 +2046,11 @@ public class MainForm extends BaseFormStateMachine {
 
                         Duration download_time = Duration.now();
 
-                        v img = PlotHelper.loadImage(storageKey);
+                        v img = PlotHelper.loadPlotImage(storageKey);
 
                         imgViewer.b7(img);
 
-                        CacheStore.setPlotUpdateTime(dbname, download_time);
+                        EventCacheRegistry.INSTANCE.getCache(dbname).setLastUpdate(download_time);
                         updatePlotStatus(screen, download_time);
 
                         findMultiPlotLoadingLabel(screen).m6(false);
@@ -2070,7 +2073,7 @@ public class MainForm extends BaseFormStateMachine {
 
         final b.b.t.q eventList = findEventListInnerContainer(screen);
 
-        Collection<ServerEvent> events = EventsFacade.loadEvents(true);
+        Collection<ServerEvent> events = EventsFacade.fetchEvents(true);
 
         updateEventButtons(eventList, events, true);
     }
@@ -2089,10 +2092,10 @@ public class MainForm extends BaseFormStateMachine {
             return null;
         }
 
-        final ActionPanel notificationButton = new ActionPanel(notification.getMessage(), "Sent: " + notification.getSentTime().toDisplayString());
+        final ActionPanel notificationButton = new ActionPanel(notification.getMessage(), "Sent: " + notification.getNotificationDateTime().toShortString());
 
-        final String dbname = notification.getDatabase();
-        final NotificationCache cache = NotificationCacheRegistry.INSTANCE.forDatabase(dbname);
+        final String dbname = notification.getDatabaseName();
+        final NotificationCache cache = NotificationCacheRegistry.INSTANCE.getCache(dbname);
 
         notificationButton.j6("NotificationSpanButton");
 
@@ -2115,8 +2118,8 @@ public class MainForm extends BaseFormStateMachine {
 
                 // Mark notification as seen
                 if (cache != null) {
-                    cache.acknowledge(notification);
-                    cache.save();
+                    cache.addAcknowledgement(notification);
+                    cache.saveAcknowledgements();
                 }
 
                 inst.notificationPending = true;
@@ -2126,12 +2129,12 @@ public class MainForm extends BaseFormStateMachine {
                     inst.refreshDatabaseList(screen, true);
                 }
 
-                GlobalEventCache.getInstance().setCurrentEvent(dbname, notification.getEventId());
+                GlobalEventCache.getInstance().setParts(dbname, notification.getEventName());
 
-                StreamerSettings.getInstance().setCurrentEvent(dbname, notification.getEventId());
+                StreamerSettings.getInstance().setParts(dbname, notification.getEventName());
 
-                AccountEventCache m = EventCacheRegistry.INSTANCE.forDatabase(dbname);
-                m.setPlotDirty(true);
+                AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(dbname);
+                m.setLoading(true);
 
                 inst.findTabs(screen).T9(
                         TabIdentifiers.INSTANCE.eventsTab());
@@ -2155,7 +2158,7 @@ public class MainForm extends BaseFormStateMachine {
 
         NotificationCacheRegistry ns = NotificationCacheRegistry.INSTANCE;
 
-        ns.reload(true);
+        ns.refreshFromServer(true);
 
         updateNotificationButtons(screen, true);
     }
@@ -2176,9 +2179,9 @@ public class MainForm extends BaseFormStateMachine {
         // Collect the notifications of all databases
         List<EventNotification> sortedNotifcations = new ArrayList();
 
-        for (String s : us.getDatabases()) {
+        for (String s : us.getFavorites()) {
 
-            NotificationCache cache = NotificationCacheRegistry.INSTANCE.forDatabase(s);
+            NotificationCache cache = NotificationCacheRegistry.INSTANCE.getCache(s);
 
             for (EventNotification n : cache.getNotifications()) {
                 sortedNotifcations.add(n);
@@ -2189,19 +2192,19 @@ public class MainForm extends BaseFormStateMachine {
         java.util.Collections.sort(sortedNotifcations, new java.util.Comparator<EventNotification>() {
             @Override
             public int compare(EventNotification o1, EventNotification o2) {
-                return -(o1.getTimestamp().compareTo(o2.getTimestamp()));
+                return -(o1.getNotificationDateTime().compareTo(o2.getNotificationDateTime()));
             }
         });
 
         for (final EventNotification notification : sortedNotifcations) {
-            String eventKey = ColonPair.join(notification.getDatabase(), notification.getEventId());
+            String eventKey = ColonPair.combine(notification.getDatabaseName(), notification.getEventName());
             b.b.g.e_2 button = buildNotificationButton(screen, notification, eventKey);
 
             if (button != null) {
                 notificationList.Q6(button);
             }
 
-            String currentEventKey = StreamerSettings.getInstance().getCurrentEventKey();
+            String currentEventKey = StreamerSettings.getInstance().getRawValue();
 
             if (currentEventKey != null && currentEventKey.equals(eventKey)) {
                 selectedButton = button;
@@ -2217,7 +2220,7 @@ public class MainForm extends BaseFormStateMachine {
         }
 
         sw.stop();
-        Logger.INSTANCE.print("[MAIN] Notifications - TOOK " + sw.elapsedText());
+        Logger.INSTANCE.print("[MAIN] Notifications - TOOK " + sw.formatElapsed());
     }
 
     private void updateEventList(final b.b.t.q eventButtonList, Collection<ServerEvent> events, boolean forceUpdate) {
@@ -2225,9 +2228,9 @@ public class MainForm extends BaseFormStateMachine {
         final Stopwatch sw = new Stopwatch();
         sw.start();
 
-        String dbname = SettingsCache.getInstance().getUserSettings().getCurrentDatabase();
+        String dbname = SettingsCache.getInstance().getUserSettings().getLastSelected();
 
-        final NotificationCache notificationCache = NotificationCacheRegistry.INSTANCE.forDatabase(dbname);
+        final NotificationCache notificationCache = NotificationCacheRegistry.INSTANCE.getCache(dbname);
 
         if (forceUpdate) {
             eventButtonList.i8();
@@ -2244,27 +2247,27 @@ public class MainForm extends BaseFormStateMachine {
 
                 final EventListItem eventListItem = new EventListItem();
 
-                eventListItem.p9(event.getTimeText());
+                eventListItem.p9(event.getTimeString());
                 eventListItem.q9(
-                        "m " + event.getMagnitudeText());
+                        "m " + event.getMagnitudeString());
 
                 eventListItem.r9(
-                        event.getLocationText());
+                        event.getLocationString());
 
                 eventListItem.s9(
                         event.getDetailText());
 
                 eventListItem.f(images.o(IconResolver.iconFor(event)));
 
-                final String eventKey = ColonPair.join(dbname, event.getName());
+                final String eventKey = ColonPair.combine(dbname, event.getEventName());
 
-                String currentEventKey = GlobalEventCache.getInstance().getCurrentEventKey();
+                String currentEventKey = GlobalEventCache.getInstance().getRawValue();
 
                 if (currentEventKey != null && currentEventKey.equals(eventKey)) {
                     selectedButton = eventListItem;
                 }
 
-                if (notificationCache.findByEventKey(eventKey) != null || event.isAlert()) {
+                if (notificationCache.getNotification(eventKey) != null || event.isNotified()) {
                     eventListItem.t9("AlertTextLine1");
                     eventListItem.u9("AlertTextLine2");
                 }
@@ -2273,7 +2276,7 @@ public class MainForm extends BaseFormStateMachine {
                     @Override
                     public void l(b.b.t.i1.a_2 evt) {
 
-                        GlobalEventCache.getInstance().setCurrentEventKey(eventKey);
+                        GlobalEventCache.getInstance().setRawValue(eventKey);
 
                         y eventInfoForm = showForm("EventInfoForm", null);
                     }
@@ -2293,7 +2296,7 @@ public class MainForm extends BaseFormStateMachine {
 
         if (events != null) {
 
-            Logger.INSTANCE.print(dbname + " drawing event list for " + events.size() + " events TOOK: " + sw.elapsedText());
+            Logger.INSTANCE.print(dbname + " drawing event list for " + events.size() + " events TOOK: " + sw.formatElapsed());
         }
 
     }

@@ -22,7 +22,7 @@ class SystemStatusUpdater implements Runnable {
 
         Logger.INSTANCE.print("[SYSTEM STATUS] Updating GUI");
 
-        final SystemStatus systemStatus = SystemStatusManager.getCachedStatus();
+        final SystemStatus systemStatus = SystemStatusManager.getSystemStatus();
 
         timerTask.mainForm.updateSystemStatus(timerTask.form, systemStatus);
     }

@@ -31,7 +31,7 @@ class UiTimerTask implements Runnable {
 
             Logger.INSTANCE.print("[SYSTEM STATUS] UI timer run");
 
-            SystemStatusManager.refreshAsync(new SystemStatusUpdater(this));
+            SystemStatusManager.executeForSite(new SystemStatusUpdater(this));
         }
     }
 }

@@ -35,7 +35,7 @@ public class PushHandler implements e_2 {
         if(push.startsWith("PAYLOAD")) {
             p.j("Payload received by the app: " + push);
             final String payload = m.a(push, "PAYLOAD", "");
-            PushRouter.INSTANCE.findHandler(payload).handleEvent(this.theme, payload);
+            PushRouter.INSTANCE.findHandler(payload).handle(this.theme, payload);
         } else {
             p.j("[PUSH] Message received by the app: " + push);
         }

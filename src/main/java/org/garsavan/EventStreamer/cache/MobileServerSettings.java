@@ -18,8 +18,8 @@ public class MobileServerSettings implements j {
 	private int minLimit = 0;
 	private int maxLimit = 0;
 	private boolean alwaysOn = false;
-	private String serverAddress = AppConfig.getInstance().getServer().getAddress();
-	private String serverPath = AppConfig.getInstance().getProtocol().getPath();
+	private String serverAddress = AppConfig.getInstance().getServer().getHost();
+	private String serverPath = AppConfig.getInstance().getProtocol().getPort();
 	
 	/**
 	 * Fields are read in the order d writes them. Data of older versions stops early and leaves
@@ -32,8 +32,8 @@ public class MobileServerSettings implements j {
 		this.serverAddress = x.K(in);
 		this.serverPath = x.K(in);
 		// stored values are replaced by the current configuration
-		this.serverAddress = AppConfig.getInstance().getServer().getAddress();
-		this.serverPath = AppConfig.getInstance().getProtocol().getPath();
+		this.serverAddress = AppConfig.getInstance().getServer().getHost();
+		this.serverPath = AppConfig.getInstance().getProtocol().getPort();
 		// Version 1 or 2 data has no row or column limits, so they stay 0.
 		if (version > 2) {
 			this.rowLimit = (Integer) x.G(in);

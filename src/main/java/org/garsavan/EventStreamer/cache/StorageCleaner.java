@@ -33,7 +33,7 @@ public class StorageCleaner implements Runnable {
         try {
             // If getUserSettings returns null, this throws and the catch below handles it.
             for (String site : SettingsCache.getInstance().getUserSettings().getFavorites()) {
-                NotificationCacheRegistry.INSTANCE.getCache(site).clean();
+                NotificationCacheRegistry.INSTANCE.getCache(site).clearOldNotifications();
             }
 
 

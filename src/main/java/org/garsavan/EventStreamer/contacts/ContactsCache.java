@@ -2,7 +2,7 @@ package org.garsavan.EventStreamer.contacts;
 
 import b.b.h.b_2;
 import b.b.t.t;
-import org.garsavan.EventStreamer.common.timing.Stopwatch;
+import org.garsavan.EventStreamer.timing.Stopwatch;
 import org.garsavan.EventStreamer.log.Logger;
 
 import java.util.Arrays;

@@ -5,9 +5,9 @@ import org.garsavan.EventStreamer.cache.CacheKeys;
 import org.garsavan.EventStreamer.cache.CacheStore;
 import org.garsavan.EventStreamer.cache.MobileServerSettings;
 import org.garsavan.EventStreamer.cache.SettingsCache;
-import org.garsavan.EventStreamer.common.timing.Duration;
-import org.garsavan.EventStreamer.common.timing.Stopwatch;
-import org.garsavan.EventStreamer.event.filter.FilterSettings;
+import org.garsavan.EventStreamer.timing.Duration;
+import org.garsavan.EventStreamer.timing.Stopwatch;
+import org.garsavan.EventStreamer.filter.FilterSettings;
 import org.garsavan.EventStreamer.log.Logger;
 import org.garsavan.EventStreamer.server.ServerApi;
 
@@ -118,11 +118,11 @@ public class AccountEventCache {
             MobileServerSettings serverSettings = SettingsCache.getInstance().getServerSettings();
             FilterSettings filterSettings = SettingsCache.getInstance().getEventFilter();
 
-            // The start is now minus getTimeWindow().toNanos() hours, so a value of 24 means 24
+            // The start is now minus getTimeWindow().getHours() hours, so a value of 24 means 24
             // hours back. Both bounds are nanoseconds since the epoch. This local does not change
             // the lastUpdate field.
             lastUpdate = Duration.now().minus(
-                    Duration.ONE_HOUR.scale(filterSettings.getTimeWindow().toNanos())).toNanos();
+                    Duration.ONE_HOUR.scale(filterSettings.getTimeWindow().getHours())).toNanos();
             long to = Duration.now().toNanos();
             
 
@@ -144,7 +144,7 @@ public class AccountEventCache {
             clear();
             setDirty(false);
             this.events = newEvents;
-            w.h().l(CacheKeys.getMultiMapLastUpdateKey(accountId), events);
+            w.h().l(CacheKeys.getDbEventsKey(accountId), events);
 
         } catch (Exception ex) {
             ex.printStackTrace();

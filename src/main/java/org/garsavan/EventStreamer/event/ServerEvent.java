@@ -7,15 +7,15 @@ import b.b.u.m;
 import d.a.b_2;
 import d.a.c_2;
 
-import org.garsavan.EventStreamer.data.state.EventFlags;
-import org.garsavan.EventStreamer.data.text.ListJoiner;
-import org.garsavan.EventStreamer.data.time.Duration;
-import org.garsavan.EventStreamer.logging.Logger;
-import org.garsavan.EventStreamer.settings.MobileServerSettings;
-import org.garsavan.EventStreamer.settings.SettingsCache;
-import org.garsavan.EventStreamer.util.DecimalRounder;
-import org.garsavan.EventStreamer.util.ServerUrls;
-import org.garsavan.EventStreamer.util.StringListParser;
+import org.garsavan.EventStreamer.flags.EventFlags;
+import org.garsavan.EventStreamer.text.ListJoiner;
+import org.garsavan.EventStreamer.timing.Duration;
+import org.garsavan.EventStreamer.log.Logger;
+import org.garsavan.EventStreamer.cache.MobileServerSettings;
+import org.garsavan.EventStreamer.cache.SettingsCache;
+import org.garsavan.EventStreamer.util2.DecimalRounder;
+import org.garsavan.EventStreamer.util2.ServerUrls;
+import org.garsavan.EventStreamer.util2.StringListParser;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -69,7 +69,7 @@ public class ServerEvent implements j {
          */
         private String buildImagePath(String img) {
             MobileServerSettings settings = SettingsCache.getInstance().getServerSettings();
-            return ServerUrls.getPathPlotUrl()+ "/"+img+"_"+settings.getRowLImit() +"x"+settings.getColLimit()+".png";
+            return ServerUrls.getPathPlotUrl()+ "/"+img+"_"+settings.getRowLimit() +"x"+settings.getColumnLimit()+".png";
         }
 
         public String getWorkplace2D() {
@@ -266,9 +266,9 @@ public class ServerEvent implements j {
             x.b0(String.valueOf(this.logP),dos);
             x.b0(String.valueOf(this.logE),dos);
             x.b0(String.valueOf(this.notified),dos);
-            x.b0(String.valueOf(this.workplaceDirection2D),dos);
-            x.b0(String.valueOf(this.workplaceDirection3D),dos);
-            x.b0(String.valueOf(ListJoiner.join(this.additionalImages)), dos);
+            x.b0(this.workplaceDirection2D, dos);
+            x.b0(this.workplaceDirection3D, dos);
+            x.b0(ListJoiner.join(this.additionalImages), dos);
         }
 
         @Override
@@ -465,6 +465,11 @@ public class ServerEvent implements j {
 
     public String getMagnitudeString(){
         return DecimalRounder.roundToPlaces(this.getMagnitude(),1);
+    }
+
+    public String getDetailText() {
+        // One line for the event list: the trigger count, then the 2D workplace when known.
+        return numTriggers + " triggers" + (workplace2D != null ? ", " + DecimalRounder.roundToPlaces(workplaceDistance2D, 0) + "m from " + workplace2D : "");
     }
 
     public String getImage() {

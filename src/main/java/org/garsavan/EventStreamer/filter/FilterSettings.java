@@ -54,7 +54,7 @@ public class FilterSettings implements j {
         x.b0(String.valueOf(minTriggers), out);
         x.b0(String.valueOf(blasts), out);
         x.b0(String.valueOf(auto), out);
-        x.b0(String.valueOf(ListJoiner.join(viewDirections)), out);
+        x.b0(ListJoiner.join(viewDirections), out);
     }
 
     public double getMinMagnitude() {

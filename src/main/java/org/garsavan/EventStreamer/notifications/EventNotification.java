@@ -7,7 +7,7 @@ import b.b.k.x;
 import d.a.b_2;
 import d.a.c_2;
 
-import org.garsavan.EventStreamer.common.timing.Duration;
+import org.garsavan.EventStreamer.timing.Duration;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

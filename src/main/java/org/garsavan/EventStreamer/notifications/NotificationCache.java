@@ -5,8 +5,8 @@ import b.b.k.w;
 import org.garsavan.EventStreamer.cache.CacheKeys;
 import org.garsavan.EventStreamer.cache.CacheStore;
 import org.garsavan.EventStreamer.cache.SettingsCache;
-import org.garsavan.EventStreamer.common.timing.Duration;
-import org.garsavan.EventStreamer.event.filter.FilterSettings;
+import org.garsavan.EventStreamer.timing.Duration;
+import org.garsavan.EventStreamer.filter.FilterSettings;
 import org.garsavan.EventStreamer.log.Logger;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class NotificationCache {
         Duration notificationTime = Duration.ofNanos(notification.getNotificationTime());
         // The cutoff is now minus ONE_HOUR scaled by the filter's time window. Only notification
         // time is checked, not event time.
-        if (notificationTime.isBefore(Duration.now().minus(Duration.ONE_HOUR.scale(filterSettings.getTimeWindow().toNanos())))) {
+        if (notificationTime.isBefore(Duration.now().minus(Duration.ONE_HOUR.scale(filterSettings.getTimeWindow().getHours())))) {
           Logger.INSTANCE.print(" Removing notification: " + notification.getUniqueKey());
           notificationsToRemove.add(notification.getUniqueKey());
         }

@@ -1,9 +1,9 @@
 package org.garsavan.EventStreamer.notifications;
 
 import org.garsavan.EventStreamer.cache.SettingsCache;
-import org.garsavan.EventStreamer.common.timing.Duration;
-import org.garsavan.EventStreamer.common.timing.Stopwatch;
-import org.garsavan.EventStreamer.event.filter.FilterSettings;
+import org.garsavan.EventStreamer.timing.Duration;
+import org.garsavan.EventStreamer.timing.Stopwatch;
+import org.garsavan.EventStreamer.filter.FilterSettings;
 import org.garsavan.EventStreamer.log.Logger;
 import org.garsavan.EventStreamer.server.ServerApi;
 
@@ -40,7 +40,7 @@ public enum NotificationCacheRegistry {
       FilterSettings filterSettings = SettingsCache.getInstance().getEventFilter();
       // The window runs from now minus ONE_HOUR scaled by the filter's time window up to now, in
       // nanoseconds, the same cutoff clearOldNotifications uses.
-      long earliest = Duration.now().minus(Duration.ONE_HOUR.scale(filterSettings.getTimeWindow().toNanos())).toNanos();
+      long earliest = Duration.now().minus(Duration.ONE_HOUR.scale(filterSettings.getTimeWindow().getHours())).toNanos();
       long latest = Duration.now().toNanos();
       Stopwatch swRetrieve = new Stopwatch();
       swRetrieve.start();
@@ -70,7 +70,7 @@ public enum NotificationCacheRegistry {
         cache.replaceNotifications(eventsMap);
       }
       // mark the current user's notification cache as not loaded
-      NotificationCache userEventCache = getCache(SettingsCache.getInstance().getUserSettings().getDatabaseName());
+      NotificationCache userEventCache = getCache(SettingsCache.getInstance().getUserSettings().getLastSelected());
       userEventCache.setLoaded(false);
     } catch (Exception e) {
       e.printStackTrace();

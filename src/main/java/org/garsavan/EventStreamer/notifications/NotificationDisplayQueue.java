@@ -3,10 +3,10 @@ package org.garsavan.EventStreamer.notifications;
 import b.b.t.t;
 
 import org.garsavan.EventStreamer.common.collections.BoundedQueue;
-import org.garsavan.EventStreamer.common.timing.Duration;
-import org.garsavan.EventStreamer.common.util.Pair;
+import org.garsavan.EventStreamer.timing.Duration;
+import org.garsavan.EventStreamer.util.Pair;
 import org.garsavan.EventStreamer.log.Logger;
-import org.garsavan.EventStreamer.ui.toast.ToastNotifier;
+import org.garsavan.EventStreamer.toast.ToastNotifier;
 
 import java.util.Comparator;
 import java.util.Timer;

@@ -8,7 +8,7 @@ import b.b.t.v;
 import b.b.t.z;
 
 import org.garsavan.EventStreamer.log.Logger;
-import org.garsavan.EventStreamer.util.text.TextPainter;
+import org.garsavan.EventStreamer.text.TextPainter;
 
 public enum PlaceholderImage {
     INSTANCE;

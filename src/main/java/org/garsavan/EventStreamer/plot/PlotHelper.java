@@ -8,9 +8,9 @@ import d.a.c_2;
 
 import org.garsavan.EventStreamer.cache.MobileServerSettings;
 import org.garsavan.EventStreamer.cache.SettingsCache;
-import org.garsavan.EventStreamer.event.filter.FilterSettings;
+import org.garsavan.EventStreamer.filter.FilterSettings;
 import org.garsavan.EventStreamer.log.Logger;
-import org.garsavan.EventStreamer.server.ServerUrls;
+import org.garsavan.EventStreamer.util2.ServerUrls;
 
 /**
  * Helper methods for loading stored plot images and building plot URLs

@@ -99,8 +99,8 @@ public class ImageListModel implements g<b0> {
 
                      // Only a URL still listed for the current event replaces the slot; otherwise
                      // the fallback stays.
-                     if(EventsFacade.getEvent().getImageUrls().contains(url)){
-                        images[index] = ImageLoader.load(name);
+                     if(EventsFacade.getEvent().getImagePaths().contains(url)){
+                        images[index] = ImageLoader.loadImage(name);
                      } else {
                         Logger.INSTANCE.info("Image url's do not match");
                      }
@@ -116,7 +116,7 @@ public class ImageListModel implements g<b0> {
          } else {
             Logger.INSTANCE.print("Got image from storage: "+name);
 
-            v stored = ImageLoader.load(name);
+            v stored = ImageLoader.loadImage(name);
 
             // A null load leaves the fallback in place and skips the helper call, and the filled
             // slot means later calls do not retry.

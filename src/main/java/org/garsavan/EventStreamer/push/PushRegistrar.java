@@ -4,6 +4,7 @@ import b.b.t.t;
 
 import java.util.Hashtable;
 
+import org.garsavan.EventStreamer.cache.SettingsCache;
 import org.garsavan.EventStreamer.log.Logger;
 
 public enum PushRegistrar {
@@ -15,6 +16,7 @@ public enum PushRegistrar {
     public void registerPush() {
         if (t.b0().O0()) {
             Logger.INSTANCE.print("Unable to register push on simulator");
+            return;
         }
 
         Logger.INSTANCE.print("Start register push");
@@ -29,6 +31,6 @@ public enum PushRegistrar {
     }
 
     public void setPushEnabled(final boolean enabled) {
-
+        SettingsCache.getInstance().getUserSettings().setPushEnabled(enabled);
     }
 }

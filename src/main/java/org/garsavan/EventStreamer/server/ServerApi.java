@@ -22,7 +22,7 @@ import java.util.TreeMap;
 import org.garsavan.EventStreamer.cache.SettingsCache;
 import org.garsavan.EventStreamer.event.GlobalEventCache;
 import org.garsavan.EventStreamer.event.ServerEvent;
-import org.garsavan.EventStreamer.event.filter.FilterSettings;
+import org.garsavan.EventStreamer.filter.FilterSettings;
 import org.garsavan.EventStreamer.log.Logger;
 import org.garsavan.EventStreamer.notifications.EventNotification;
 import org.garsavan.EventStreamer.settings.UserSettings;
@@ -119,7 +119,7 @@ public class ServerApi {
 
         s net = NetworkHolder.getInstance().getNetworkManager();
 
-        String eventUrl = ServerUrls.getMailPlotUrl(GlobalEventCache.getInstance().getDatabaseName());
+        String eventUrl = ServerUrls.getMailPlotUrl(GlobalEventCache.getInstance().getFirst());
 
         ConnectionRequest cr = new ConnectionRequest();
         cr.B0(false);
@@ -553,7 +553,7 @@ public class ServerApi {
                     // from fromMap or update are not caught here.
                     Map<String, Object> object = json.s(new InputStreamReader(input, "UTF-8"));
                     SystemStatus status = SystemStatus.SystemStatusParser.fromMap(object);
-                    SystemStatusCacheRegistry.INSTANCE.getCache(databaseName).update(status);
+                    SystemStatusCacheRegistry.INSTANCE.getCache(databaseName).updateStatus(status);
                 }catch (IOException e) {
                     Logger.INSTANCE.error("[SYSTEM STATUS] unable to read input", e);
                 }

@@ -71,6 +71,16 @@ public class UserSettings implements j {
     private Boolean admin = Boolean.FALSE;
 
     /**
+     * Whether push notifications are enabled on this device
+     */
+    private Boolean pushEnabled = Boolean.FALSE;
+
+    /**
+     * Set after a registration request; not stored
+     */
+    private boolean registrationPending = false;
+
+    /**
      * Creates a new user settings object with default values.
      * In test mode, sets some default test values.
      */
@@ -129,6 +139,9 @@ public class UserSettings implements j {
         if(version > 2) {
             admin = (Boolean) x.G(input);
         }
+        if(version > 3) {
+            pushEnabled = (Boolean) x.G(input);
+        }
     }
 
     /**
@@ -152,8 +165,9 @@ public class UserSettings implements j {
 
         x.b0(lastSelected, output);
 
-        // Always written, matching the version 3 reported by a().
+        // Always written, matching the version 4 reported by a().
         x.a0(admin, output);
+        x.a0(pushEnabled, output);
     }
 
     public List<String> getFavorites() {
@@ -233,6 +247,22 @@ public class UserSettings implements j {
         this.enabled = enabled;
     }
 
+    public boolean isLoggedIn() {
+        return Boolean.TRUE.equals(enabled);
+    }
+
+    public boolean isPushEnabled() {
+        return Boolean.TRUE.equals(pushEnabled);
+    }
+
+    public void setPushEnabled(boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
+    }
+
+    public void setRegistrationPending(boolean registrationPending) {
+        this.registrationPending = registrationPending;
+    }
+
     public void setLastSelected(String lastSelected) {
         this.lastSelected = lastSelected;
     }
@@ -240,7 +270,7 @@ public class UserSettings implements j {
     @Override
     public int a() {
         // A field added to d needs a higher version here and a matching version check in c.
-        return 3;
+        return 4;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SystemStatusCache {
 
     public void fetchFromServer(boolean waitForUser) {
         try {
-            SystemStatus updatedStatus = ServerApi.fetchSystemStatus(siteKey, true);
+            SystemStatus updatedStatus = ServerApi.fetchSystemStatus(siteKey, waitForUser);
             if (updatedStatus != null) {
                 this.cachedStatus = updatedStatus;
 

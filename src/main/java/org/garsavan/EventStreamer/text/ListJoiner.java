@@ -1,6 +1,6 @@
 package org.garsavan.EventStreamer.text;
 
-import org.garsavan.EventStreamer.common.util.Converter;
+import org.garsavan.EventStreamer.util.Converter;
 
 import java.util.List;
 

@@ -6,9 +6,9 @@ import b.b.t.v;
 
 import java.io.InputStream;
 
-import org.garsavan.EventStreamer.logging.Logger;
-import org.garsavan.EventStreamer.settings.MobileServerSettings;
-import org.garsavan.EventStreamer.settings.SettingsCache;
+import org.garsavan.EventStreamer.log.Logger;
+import org.garsavan.EventStreamer.cache.MobileServerSettings;
+import org.garsavan.EventStreamer.cache.SettingsCache;
 
 /**
  * Loads an image from storage, sized by the current settings.
@@ -16,12 +16,12 @@ import org.garsavan.EventStreamer.settings.SettingsCache;
 public class ImageLoader {
 
     public static v loadImage(String filename) {
-        final MobileServerSettings mobileServerSettings = SettingsCache.getInstance().getMobileServerSettings();
+        final MobileServerSettings mobileServerSettings = SettingsCache.getInstance().getServerSettings();
         if (w.h().f(filename)) {
             InputStream inputStream = null;
             try {
                 inputStream = w.h().b(filename);
-                final v image = v.o0(x.F(inputStream), mobileServerSettings.getImageWidth(), mobileServerSettings.getImageHeight(), false);
+                final v image = v.o0(x.F(inputStream), mobileServerSettings.getRowLimit(), mobileServerSettings.getColumnLimit(), false);
                 return image;
             } catch (Exception e) {
                 // Failures are logged and swallowed; callers see only the null return.

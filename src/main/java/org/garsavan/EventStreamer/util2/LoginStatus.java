@@ -1,7 +1,7 @@
 package org.garsavan.EventStreamer.util2;
 
-import org.garsavan.EventStreamer.account.UserSettings;
-import org.garsavan.EventStreamer.settings.SettingsCache;
+import org.garsavan.EventStreamer.settings.UserSettings;
+import org.garsavan.EventStreamer.cache.SettingsCache;
 
 /**
  * Static class for helping to determine if a user is signed in.

@@ -1,8 +1,8 @@
 package org.garsavan.EventStreamer.util2;
 
 import org.garsavan.EventStreamer.config.AppConfig;
-import org.garsavan.EventStreamer.settings.MobileServerSettings;
-import org.garsavan.EventStreamer.settings.SettingsCache;
+import org.garsavan.EventStreamer.cache.MobileServerSettings;
+import org.garsavan.EventStreamer.cache.SettingsCache;
 
 /**
  * Every URL is rebuilt from the current settings on each call, so host or port changes apply at
@@ -14,14 +14,14 @@ public class ServerUrls {
    * Example: http://127.0.0.1:80/mobile-server
    */
   public static String getBaseUrl() {
-    MobileServerSettings mobileServerSettings = SettingsCache.getInstance().getMobileServerSettings();
+    MobileServerSettings mobileServerSettings = SettingsCache.getInstance().getServerSettings();
 
     StringBuilder serverURL = new StringBuilder();
-    serverURL.append(AppConfig.getInstance().getProtocol().getUrlPrefix());
+    serverURL.append(AppConfig.getInstance().getProtocol().getScheme());
     if (mobileServerSettings != null) {
-      serverURL.append(mobileServerSettings.getHost());
+      serverURL.append(mobileServerSettings.getServerAddress());
       serverURL.append(":");
-      serverURL.append(mobileServerSettings.getPort());
+      serverURL.append(mobileServerSettings.getServerPath());
     }
     serverURL.append("/mobile-server");
     return serverURL.toString();

@@ -19,7 +19,7 @@ public class StringListParser {
       // Replace cases of "," with " ".
       items = m.a(items, ",", " ");
       // Split on one or more spaces.
-      String[] tokens = m.d(items, " +");
+      List<String> tokens = m.d(items, " +");
       for(String token: tokens) {
         String trimmedToken = token.trim();
         // Skips tokens that are blank after trimming, so the list holds no empty strings.

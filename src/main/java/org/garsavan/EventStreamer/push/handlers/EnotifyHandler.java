@@ -18,9 +18,9 @@ import org.garsavan.EventStreamer.notifications.NotificationCacheRegistry;
 import org.garsavan.EventStreamer.notifications.NotificationDisplayQueue;
 import org.garsavan.EventStreamer.notifications.StreamerSettings;
 import org.garsavan.EventStreamer.push.BasePushHandler;
-import org.garsavan.EventStreamer.ui.tabs.TabIds;
-import org.garsavan.EventStreamer.util.collections.Pair;
-import org.garsavan.EventStreamer.util.timing.Duration;
+import org.garsavan.EventStreamer.ui.tabs.TabIdentifiers;
+import org.garsavan.EventStreamer.util.Pair;
+import org.garsavan.EventStreamer.timing.Duration;
 
 public class EnotifyHandler extends BasePushHandler {
 
@@ -116,7 +116,7 @@ public class EnotifyHandler extends BasePushHandler {
                 Logger.INSTANCE.print("[PUSH] State machine not null");
 
                 // Record notification type
-                StreamerSettings.getInstance().recordEvent(databaseName,
+                StreamerSettings.getInstance().setParts(databaseName,
                         notification.getEventName());
 
                 final y currentForm = t.b0().M();
@@ -126,9 +126,7 @@ public class EnotifyHandler extends BasePushHandler {
                     if ("Main".equals(currentForm.C1())) {
                         Logger.INSTANCE.print("[PUSH] Main form is shown");
                         final x0 tabs = mainForm.findTabs(currentForm);
-                        // Compared with getNotificationsTab(), not with the index getter the
-                        // legacy handler uses.
-                        if (tabs.C9() == TabIds.INSTANCE.getNotificationsTab()) {
+                        if (tabs.C9() == TabIdentifiers.INSTANCE.notificationsTab()) {
                             Logger.INSTANCE.print("[PUSH] Notifications tab is shown");
                             mainForm.refreshNotificationButtons(currentForm);
                         } else {
@@ -138,7 +136,7 @@ public class EnotifyHandler extends BasePushHandler {
                             // queued message below tells the user.
                             if (isRecentlyStarted) {
                                 // Switch to the notifications tab
-                                tabs.U9(TabIds.INSTANCE.getNotificationsTab(), false);
+                                tabs.U9(TabIdentifiers.INSTANCE.notificationsTab(), false);
                             }
                         }
                     } else if ("Splash".equals(currentForm.C1())) {

@@ -19,8 +19,8 @@ import org.garsavan.EventStreamer.notifications.NotificationCache;
 import org.garsavan.EventStreamer.notifications.NotificationCacheRegistry;
 import org.garsavan.EventStreamer.push.BasePushHandler;
 import org.garsavan.EventStreamer.push.deferred.DeferredNotifier;
-import org.garsavan.EventStreamer.ui.tabs.TabIds;
-import org.garsavan.EventStreamer.util.timing.Duration;
+import org.garsavan.EventStreamer.ui.tabs.TabIdentifiers;
+import org.garsavan.EventStreamer.timing.Duration;
 
 /**
  * Handles tags that start with OLD_ENOTIFY. Its duplicate rules match EnotifyHandler, but it
@@ -56,7 +56,7 @@ public class LegacyEnotifyHandler extends BasePushHandler {
                     if (storedNotification.getNotificationTime() == notification.getNotificationTime()) {
                         Logger.INSTANCE.print("Duplicate notifications received: " +
                                 storedNotification.getUniqueKey() + " at " +
-                                Duration.ofMillis(storedNotification.getNotificationTime()).toShortString());
+                                Duration.ofNanos(storedNotification.getNotificationTime()).toShortString());
                         return;
                     } else if (EventNotification.NotificationHelper.isSameContent(notification,
                             storedNotification)) {
@@ -99,30 +99,30 @@ public class LegacyEnotifyHandler extends BasePushHandler {
                     } else if (!"Main".equals(currentForm.C1())) {
                         Logger.INSTANCE.print("Received push - updating and showing main form");
                         // Record notification type
-                        GlobalEventCache.getInstance().recordEvent(databaseName, notification.getEventName());
+                        GlobalEventCache.getInstance().setParts(databaseName, notification.getEventName());
                         // Show the main form
                         mainForm.markNotReady();
                         mainForm.showForm("Main", null);
                     } else {
                         Logger.INSTANCE.print("Received push - updating main form (already shown)");
-                        // updateMainForm runs only when user settings were actually cleared for
+                        // refreshDatabaseList runs only when user settings were actually cleared for
                         // this database.
                         if (clearedBasicSettings) {
                             // Settings were cleared, so update the main form
-                            mainForm.updateMainForm(currentForm, true);
+                            mainForm.refreshDatabaseList(currentForm, true);
                         }
 
                         // Record notification type
-                        GlobalEventCache.getInstance().recordEvent(databaseName, notification.getEventName());
+                        GlobalEventCache.getInstance().setParts(databaseName, notification.getEventName());
 
                         // Force reload of main form
-                        mainForm.refreshContent(currentForm);
+                        mainForm.refreshEventList(currentForm);
 
                         // Switch to notifications tab (where appropriate)
                         try {
                             final x0 tabs = mainForm.findTabs(currentForm);
-                            if (tabs.C9() != TabIds.INSTANCE.getNotificationsTabIndex()) {
-                                tabs.U9(TabIds.INSTANCE.getNotificationsTabIndex(), false);
+                            if (tabs.C9() != TabIdentifiers.INSTANCE.notificationsTab()) {
+                                tabs.U9(TabIdentifiers.INSTANCE.notificationsTab(), false);
                             }
                         } catch (Exception ex) {
                             Logger.INSTANCE.error("Received push - unable to switch tabs", ex);
