@@ -13,6 +13,7 @@ public class g {
     private final StringBuilder query = new StringBuilder();
     private int code;
     private byte[] data;
+    private b.b.t.s waitDialog;
 
     // only GET (B0(false)) is used
     public void B0(boolean post) {
@@ -32,8 +33,15 @@ public class g {
         query.append(query.length() == 0 ? "" : "&").append(key).append('=').append(value);
     }
 
-    // the wait dialog is not shown
+    // the (already shown) wait dialog closes when the request is done
     public void x0(b.b.t.s dialog) {
+        waitDialog = dialog;
+    }
+
+    void done() {
+        if (waitDialog != null) {
+            waitDialog.m9();
+        }
     }
 
     public int F() {

@@ -23,6 +23,7 @@ public class s {
     public void t(g req) {
         boolean[] ok = new boolean[1];
         t.b0().invokeAndBlock(() -> ok[0] = req.perform());
+        req.done();
         if (ok[0]) {
             req.m0();
         }
