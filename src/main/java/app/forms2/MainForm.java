@@ -502,7 +502,7 @@ public class MainForm extends BaseFormStateMachine {
         else {
             setMainTitle(screen, us.getLastSelected());
 
-            Collection<ServerEvent> events = EventsFacade.getAccountEvents();
+            Collection<ServerEvent> events = EventsFacade.refreshEvents();
 
             updateEventButtons(screen, events, false);
         }
