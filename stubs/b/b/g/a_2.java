@@ -22,6 +22,11 @@ public class a_2 extends n {
         images = null;
     }
 
+    // host: how many images a person can swipe through
+    public int getImageCount() {
+        return images != null ? images.h() : image != null ? 1 : 0;
+    }
+
     // host: the image a person sees now
     public b0 getImage() {
         return images != null && images.h() > 0 ? images.e(images.f()) : image;
