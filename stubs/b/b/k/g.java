@@ -13,7 +13,7 @@ public class g {
     private final StringBuilder query = new StringBuilder();
     private int code;
     private byte[] data;
-    private b.b.t.s waitDialog;
+    private b.b.t.s disposeOnCompletion;
 
     // only GET (B0(false)) is used
     public void B0(boolean post) {
@@ -33,15 +33,9 @@ public class g {
         query.append(query.length() == 0 ? "" : "&").append(key).append('=').append(value);
     }
 
-    // the (already shown) wait dialog closes when the request is done
+    // the wait dialog (already shown by the caller) is disposed when the request completes
     public void x0(b.b.t.s dialog) {
-        waitDialog = dialog;
-    }
-
-    void done() {
-        if (waitDialog != null) {
-            waitDialog.m9();
-        }
+        disposeOnCompletion = dialog;
     }
 
     public int F() {
@@ -85,6 +79,13 @@ public class g {
             s.y().failed(this, e);
             P(e);
             return false;
+        } finally {
+            if (disposeOnCompletion != null) {
+                b.b.t.t.b0().callAndWait(() -> {
+                    disposeOnCompletion.m9();
+                    return null;
+                });
+            }
         }
     }
 }

@@ -49,7 +49,11 @@ public class s extends y {
         if (showing) {
             showing = false;
             if (t.b0().M() == this) {
-                t.b0().show(under, false);
+                y back = under;
+                while (back instanceof s && !((s) back).showing) {
+                    back = ((s) back).under; // a dialog closed while another stood over it
+                }
+                t.b0().show(back, false);
             }
         }
     }
