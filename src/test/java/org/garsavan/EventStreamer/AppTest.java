@@ -21,14 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Starts the mobile-server stand-in and the app as Android starts it, and drives the app as a person would
  * (each test class runs in a JVM of its own, so every class starts the app afresh).
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
     protected static MobileServer server;
     protected static final String ANN = "ann.miner@acme.example", ANN_PW = "Rock2024";
