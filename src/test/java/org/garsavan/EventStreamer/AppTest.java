@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
  * (each test class runs in a JVM of its own, so every class starts the app afresh).
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS: under Conscrypt the server stand-in (JDK HttpsServer) fails every handshake
 public abstract class AppTest {
     protected static MobileServer server;
     protected static final String ANN = "ann.miner@acme.example", ANN_PW = "Rock2024";
