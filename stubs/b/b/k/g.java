@@ -13,6 +13,7 @@ public class g {
     private final StringBuilder query = new StringBuilder();
     private int code;
     private byte[] data;
+    private b.b.t.s disposeOnCompletion;
 
     // only GET (B0(false)) is used
     public void B0(boolean post) {
@@ -32,8 +33,9 @@ public class g {
         query.append(query.length() == 0 ? "" : "&").append(key).append('=').append(value);
     }
 
-    // the wait dialog is not shown
+    // the wait dialog (already shown by the caller) is disposed when the request completes
     public void x0(b.b.t.s dialog) {
+        disposeOnCompletion = dialog;
     }
 
     public int F() {
@@ -77,6 +79,13 @@ public class g {
             s.y().failed(this, e);
             P(e);
             return false;
+        } finally {
+            if (disposeOnCompletion != null) {
+                b.b.t.t.b0().callAndWait(() -> {
+                    disposeOnCompletion.m9();
+                    return null;
+                });
+            }
         }
     }
 }

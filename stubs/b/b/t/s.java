@@ -49,7 +49,12 @@ public class s extends y {
         if (showing) {
             showing = false;
             if (t.b0().M() == this) {
-                t.b0().show(under, false);
+                // back to the form or dialog below, past dialogs closed meanwhile
+                y back = under;
+                while (back instanceof s && !((s) back).showing) {
+                    back = ((s) back).under;
+                }
+                t.b0().show(back, false);
             }
         }
     }
