@@ -26,7 +26,8 @@ public class NotificationCache {
   private final String databaseName;
   private Map<String, EventNotification> notifications;
   private List<String> acknowledgements;
-  private boolean loaded = false;
+  // Read as "refresh from the server": a new cache is, so the Notifications tab fetches on first show.
+  private boolean loaded = true;
 
   public NotificationCache(String _databaseName) {
     databaseName = _databaseName;

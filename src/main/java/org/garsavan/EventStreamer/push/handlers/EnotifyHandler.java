@@ -70,8 +70,7 @@ public class EnotifyHandler extends BasePushHandler {
 
         /**
          * Drops the notification when a stored one has the same unique key and either the same
-         * time (in nanoseconds) or the same content. This method does not add the notification to
-         * the cache itself.
+         * time (in nanoseconds) or the same content, else stores it.
          */
         public static void handleNotification(final MainForm mainForm,
                                        final EventNotification notification) throws Exception {
@@ -93,6 +92,8 @@ public class EnotifyHandler extends BasePushHandler {
                     return;
                 }
             }
+
+            notificationCache.addNotification(notification);
 
             // Invalidate the account's event cache
             AccountEventCache eventCache = EventCacheRegistry.INSTANCE.
