@@ -1,0 +1,48 @@
+package org.garsavan.EventStreamer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import b.b.t.q;
+
+import java.util.List;
+
+import org.garsavan.EventStreamer.cache.CacheStore;
+import org.junit.Test;
+
+public class NotificationsTabTest extends PushBase {
+    @Test
+    public void listsFromServerTapAcknowledgesAndPullRefetches() throws Exception {
+        signInMineNorth();
+        swipe(3);
+        assertEquals("Notifications", current().getText());
+        // both databases' notifications of the last 24 hours, newest first
+        List<String> shown = notifications();
+        assertEquals(3, shown.size());
+        assertTrue(shown.get(0).startsWith("Magnitude 1.8 event near Stope 12 | Sent: "));
+        assertTrue(shown.get(1).startsWith("Blast recorded: magnitude 2.3 (22 triggers) | Sent: "));
+        assertTrue(shown.get(2).startsWith("Blast near Bench 4 | Sent: "));
+        assertTrue(shown.get(2).endsWith(" | NotificationCenterText"));
+
+        // a tap acknowledges it, makes its database current and shows the Events tab
+        notification(2).press();
+        idle();
+        waitFor("Main");
+        assertEquals(0, tab());
+        assertEquals("MineSouth", current().getText());
+        assertEquals(1, CacheStore.getAcks("MineSouth").size());
+
+        // pull to refresh: the server's newer notification on top, the acknowledged one styled apart
+        swipe(3);
+        server.notify("MineNorth", "Rockburst reported near Stope 12");
+        ((q) find("NotificationListInnerContainer")).pull();
+        idle();
+        waitFor("Main");
+        shown = notifications();
+        assertEquals(4, shown.size());
+        assertTrue(shown.get(0).startsWith("Rockburst reported near Stope 12 | Sent: "));
+        assertTrue(shown.get(3).startsWith("Blast near Bench 4 | Sent: "));
+        assertTrue(shown.get(3).endsWith(" | NotificationAckCenterText"));
+        assertTrue(shown.get(0).endsWith(" | NotificationCenterText"));
+    }
+}
