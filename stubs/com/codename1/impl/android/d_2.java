@@ -22,6 +22,8 @@ public class d_2 {
 
     public static void o8(Activity activity) {
         context = activity;
+        // opening the app ends the pending push messages that X6 kept for the notification's inbox
+        activity.getSharedPreferences("cn1push", Context.MODE_PRIVATE).edit().clear().commit();
         t.init();
     }
 

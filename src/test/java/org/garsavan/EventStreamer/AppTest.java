@@ -9,8 +9,12 @@ import b.b.t.a1;
 import b.b.t.n;
 import b.b.t.s;
 import b.b.t.t;
+import b.b.t.v;
 import b.b.t.y;
 
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import mobileserver.MobileServer;
@@ -79,6 +83,19 @@ public abstract class AppTest {
         return (s) current();
     }
 
+    /** What the app prints from now on (its log), kept as well as printed. */
+    protected StringBuffer captureOut() {
+        StringBuffer log = new StringBuffer();
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                log.append(line).append('\n');
+                super.println(line);
+            }
+        });
+        return log;
+    }
+
     protected <T extends n> T find(String name) {
         @SuppressWarnings("unchecked")
         T found = (T) current().find(name);
@@ -101,7 +118,27 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Starts the app with nothing stored and signs ANN in with one database chosen. */
+    /** Signs in and goes on to Main with the first (or only) database. */
+    protected void signInToMain(String email, String password) throws Exception {
+        signIn(email, password);
+        for (int i = 0; i < 300 && !"Main".equals(current().C1()); i++) {
+            if ("SelectDatabasePlain".equals(current().C1())) {
+                press("showEventsButton");
+            }
+            Thread.sleep(50);
+            idle();
+        }
+        waitFor("Main");
+    }
+
+    /** Whether the component shows this theme image. */
+    protected static boolean shows(n c, String image) throws Exception {
+        try (InputStream in = AppTest.class.getResourceAsStream("/" + image)) {
+            return Arrays.equals(in.readAllBytes(), ((v) c.getIcon()).getImageData());
+        }
+    }
+
+    /** Starts the app with nothing stored and signs in with these credentials. */
     protected void signIn(String email, String password) throws InterruptedException {
         launch();
         waitFor("SignIn");

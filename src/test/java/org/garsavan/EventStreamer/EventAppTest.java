@@ -13,9 +13,7 @@ import b.b.t.y;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -24,19 +22,6 @@ import javax.imageio.ImageIO;
 public abstract class EventAppTest extends AppTest {
     private static final String[] ICONS = {"Event_Orange_IL2_512.png", "Event_Blue_IL2_512.png",
         "Event_Green_IL2_512.png", "unprocessed16.png", "purple_dot.png", "grey_dot2.png"};
-
-    /** Signs in and goes on to Main with the first (or only) database. */
-    protected void signInToMain(String email, String password) throws Exception {
-        signIn(email, password);
-        for (int i = 0; i < 300 && !"Main".equals(current().C1()); i++) {
-            if ("SelectDatabasePlain".equals(current().C1())) {
-                press("showEventsButton");
-            }
-            Thread.sleep(50);
-            idle();
-        }
-        waitFor("Main");
-    }
 
     protected List<n> children(String container) {
         return ((q) find(container)).getChildren();
@@ -65,10 +50,8 @@ public abstract class EventAppTest extends AppTest {
     /** The theme image a component shows, by name. */
     protected static String icon(n c) throws Exception {
         for (String name : ICONS) {
-            try (InputStream in = EventAppTest.class.getResourceAsStream("/" + name)) {
-                if (Arrays.equals(in.readAllBytes(), ((v) c.getIcon()).getImageData())) {
-                    return name;
-                }
+            if (shows(c, name)) {
+                return name;
             }
         }
         return null;

@@ -7,22 +7,13 @@ import static org.junit.Assert.assertTrue;
 import b.b.t.t;
 import b.b.t.y;
 
-import java.io.PrintStream;
-
 import org.junit.Test;
 
 /** The activity's lifecycle as Android drives it: pause/resume, stop/restart, destroy. */
 public class LifecycleTest extends AppTest {
     @Test
     public void resumeShowsTheCurrentFormAgainAndStopDestroyReachTheApp() throws Exception {
-        StringBuffer log = new StringBuffer();
-        System.setOut(new PrintStream(System.out, true) {
-            @Override
-            public void println(String line) {
-                log.append(line).append('\n');
-                super.println(line);
-            }
-        });
+        StringBuffer log = captureOut();
         launch();
         y signIn = waitFor("SignIn");
         int shown = t.b0().history().size();

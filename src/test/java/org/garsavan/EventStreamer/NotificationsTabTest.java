@@ -13,7 +13,7 @@ import org.junit.Test;
 public class NotificationsTabTest extends PushBase {
     @Test
     public void listsFromServerTapAcknowledgesAndPullRefetches() throws Exception {
-        signInMineNorth();
+        signInToMain(ANN, ANN_PW);
         swipe(3);
         assertEquals("Notifications", current().getText());
         // both databases' notifications of the last 24 hours, newest first

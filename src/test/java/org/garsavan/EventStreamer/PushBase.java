@@ -8,23 +8,13 @@ import b.b.t.p1.k;
 import b.b.t.q;
 import b.b.t.x0;
 
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
 /** Steps the notification and push tests share: Ann signed in on MineNorth, pushes delivered as Android does. */
 public abstract class PushBase extends AppTest {
-    protected void signInMineNorth() throws InterruptedException {
-        signIn(ANN, ANN_PW);
-        waitFor("SelectDatabasePlain");
-        ((k) find("databasePicker")).select("MineNorth");
-        press("showEventsButton");
-        waitFor("Main");
-    }
-
     /** A push reaching the running app: the push service's c2dm RECEIVE broadcast to PushReceiver. */
     protected void push(String message) {
         broadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("messageType", "1").putExtra("message", message));
@@ -71,9 +61,4 @@ public abstract class PushBase extends AppTest {
         org.junit.Assert.assertEquals(message, b.b.g.g.g().getLastMessage());
     }
 
-    protected static boolean shows(n c, String image) throws Exception {
-        try (InputStream in = PushBase.class.getResourceAsStream("/" + image)) {
-            return Arrays.equals(in.readAllBytes(), ((b.b.t.v) c.getIcon()).getImageData());
-        }
-    }
 }

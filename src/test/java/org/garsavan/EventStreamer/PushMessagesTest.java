@@ -12,7 +12,7 @@ import org.junit.Test;
 public class PushMessagesTest extends PushBase {
     @Test
     public void eachTagIsHandled() throws Exception {
-        signInMineNorth();
+        signInToMain(ANN, ANN_PW);
         // past the ten seconds after start in which a notification switches tabs instead of queueing a toast
         Thread.sleep(11000);
         int shown = t.b0().history().size();

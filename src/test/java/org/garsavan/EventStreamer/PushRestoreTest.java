@@ -12,7 +12,7 @@ import org.junit.Test;
 public class PushRestoreTest extends PushBase {
     @Test
     public void afterRestoreOpensNotificationsAndLegacyAlerts() throws Exception {
-        signInMineNorth();
+        signInToMain(ANN, ANN_PW);
         // back from the background, a notification opens the Notifications tab
         activity.pause().stop();
         activity.restart().resume();

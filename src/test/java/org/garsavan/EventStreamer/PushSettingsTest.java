@@ -23,7 +23,7 @@ public class PushSettingsTest extends PushBase {
 
     @Test
     public void registrationAndPushOnOff() throws Exception {
-        signInMineNorth();
+        signInToMain(ANN, ANN_PW);
         // the push service registers the device: the key is kept and registered for Ann on the server
         broadcast(new Intent(REGISTRATION).putExtra("registration_id", "dev-42"));
         assertEquals(Set.of("cn1-gcm-dev-42"), server.pushIds(ANN));

@@ -7,16 +7,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import java.io.PrintStream;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** PushReceiver while the app runs: messages and registration reach PushHandler. */
 public class PushWhileRunningTest extends AppTest {
-    private final StringBuffer log = new StringBuffer();
-
     private void send(Intent intent) {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         idle();
@@ -24,13 +20,7 @@ public class PushWhileRunningTest extends AppTest {
 
     @Test
     public void messagesAndRegistrationReachPushHandler() throws Exception {
-        System.setOut(new PrintStream(System.out, true) {
-            @Override
-            public void println(String line) {
-                log.append(line).append('\n');
-                super.println(line);
-            }
-        });
+        StringBuffer log = captureOut();
         launch();
         waitFor("SignIn");
         String received = "[PUSH] Message received by the app: ";
@@ -48,7 +38,7 @@ public class PushWhileRunningTest extends AppTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE)).size());
 
         send(PushReceiverTest.push("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "KEY1"));
-        assertEquals("KEY1", b.b.r.a_2.a());
+        assertEquals("cn1-gcm-KEY1", b.b.r.a_2.a()); // the push key, as the app registers it
         assertTrue(log.toString(), log.toString().contains("registeredForPush callback for: cn1-gcm-KEY1"));
 
         send(PushReceiverTest.push("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));

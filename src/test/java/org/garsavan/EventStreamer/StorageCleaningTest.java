@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import b.b.k.w;
-import b.b.t.n;
-import b.b.t.q;
-import b.b.t.x0;
 
 import com.codename1.impl.android.d_2;
 
@@ -20,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.garsavan.EventStreamer.cache.CacheKeys;
+import org.garsavan.EventStreamer.cache.CacheStore;
 import org.garsavan.EventStreamer.notifications.EventNotification;
 import org.garsavan.EventStreamer.notifications.NotificationCache;
 import org.garsavan.EventStreamer.settings.UserSettings;
@@ -44,17 +42,13 @@ public class StorageCleaningTest extends AppTest {
         w.h().l(oldPlot, "png");
         w.h().l(newPlot, "png");
 
-        signIn(ANN, ANN_PW);
-        waitFor("SelectDatabasePlain");
-        press("showEventsButton");
-        waitFor("Main");
-        ((x0) find("Tabs")).swipe(3);
-        idle();
-        List<String> shown = new ArrayList<>();
-        for (n button : ((q) find("NotificationListInnerContainer")).getChildren()) {
-            shown.add(button.getText());
+        launch();
+        waitFor("SignIn");
+        List<String> kept = new ArrayList<>();
+        for (EventNotification n : CacheStore.getNotificationsMap("MineNorth").values()) {
+            kept.add(n.getMessage());
         }
-        assertEquals(Arrays.asList("Magnitude 1.8 event near Stope 12"), shown);
+        assertEquals(Arrays.asList("Magnitude 1.8 event near Stope 12"), kept);
         assertFalse(w.h().f(oldPlot));
         assertTrue(w.h().f(newPlot));
     }

@@ -17,10 +17,7 @@ import org.junit.Test;
 public class SystemStatusTest extends AppTest {
     @Test
     public void statusShownRefreshedByTimerAndWhenDirtyAndStored() throws Exception {
-        signIn(ANN, ANN_PW);
-        waitFor("SelectDatabasePlain");
-        press("showEventsButton");
-        waitFor("Main");
+        signInToMain(ANN, ANN_PW);
         x0 tabs = find("Tabs");
         tabs.swipe(4);
         idle();
