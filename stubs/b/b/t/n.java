@@ -117,7 +117,7 @@ public class n {
     void print(StringBuilder out, String indent) {
         String shown = shownText();
         if (visible && (name != null || (shown != null && !shown.trim().isEmpty()))) {
-            out.append(indent).append(getClass().getSimpleName()).append(' ').append(name == null ? "-" : name)
+            out.append(indent).append(b.b.t.r1.f.typeName(getClass())).append(' ').append(name == null ? "-" : name)
                     .append(": ").append(shown == null ? "" : shown).append('\n');
         }
     }

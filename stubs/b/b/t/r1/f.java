@@ -29,6 +29,16 @@ public class f {
         TYPES.put(type, cls);
     }
 
+    // host: the registered type name of a component class ("Button"), else its own name, for printing
+    public static String typeName(Class<?> cls) {
+        for (Map.Entry<String, Class<?>> type : TYPES.entrySet()) {
+            if (type.getValue() == cls) {
+                return type.getKey();
+            }
+        }
+        return cls.getSimpleName();
+    }
+
     protected void t0(String path) {
         resourcePath = path;
     }
