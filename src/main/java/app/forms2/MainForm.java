@@ -130,12 +130,12 @@ public class MainForm extends BaseFormStateMachine {
                     updateEventButtons(mainScreen, events, true);
                 }
                 else if (notificationPending) {
-                    events = EventsFacade.getAccountEvents();
-                    updateEventButtons(mainScreen, events, false);
+                    events = EventsFacade.refreshEvents();
+                    updateEventButtons(mainScreen, events, true);
                     notificationPending = false;
                 }
                 else {
-                    events = EventsFacade.getAccountEvents();
+                    events = EventsFacade.refreshEvents();
                 }
 
                 if (events == null || events.isEmpty()) {

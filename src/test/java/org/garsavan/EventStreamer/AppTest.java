@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
 
+import b.b.g.d_2;
 import b.b.t.a1;
 import b.b.t.n;
+import b.b.t.q;
 import b.b.t.s;
 import b.b.t.t;
 import b.b.t.v;
@@ -14,7 +16,9 @@ import b.b.t.y;
 
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import mobileserver.MobileServer;
@@ -101,6 +105,27 @@ public abstract class AppTest {
         T found = (T) current().find(name);
         assertNotNull(name + " not on " + current().C1(), found);
         return found;
+    }
+
+    protected List<n> children(String container) {
+        return ((q) find(container)).getChildren();
+    }
+
+    /** The Events tab's list. */
+    protected List<d_2> events() {
+        List<d_2> items = new ArrayList<>();
+        for (n c : children("EventListInnerContainer")) {
+            items.add((d_2) c);
+        }
+        return items;
+    }
+
+    protected List<String> magnitudes() {
+        List<String> m = new ArrayList<>();
+        for (d_2 e : events()) {
+            m.add(e.getLine(1));
+        }
+        return m;
     }
 
     protected void type(String name, String text) {

@@ -3,7 +3,6 @@ package org.garsavan.EventStreamer;
 import static org.junit.Assert.assertEquals;
 
 import b.b.g.a_2;
-import b.b.g.d_2;
 import b.b.t.b0;
 import b.b.t.n;
 import b.b.t.q;
@@ -13,8 +12,6 @@ import b.b.t.y;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -22,26 +19,6 @@ import javax.imageio.ImageIO;
 public abstract class EventAppTest extends AppTest {
     private static final String[] ICONS = {"Event_Orange_IL2_512.png", "Event_Blue_IL2_512.png",
         "Event_Green_IL2_512.png", "unprocessed16.png", "purple_dot.png", "grey_dot2.png"};
-
-    protected List<n> children(String container) {
-        return ((q) find(container)).getChildren();
-    }
-
-    protected List<d_2> events() {
-        List<d_2> items = new ArrayList<>();
-        for (n c : children("EventListInnerContainer")) {
-            items.add((d_2) c);
-        }
-        return items;
-    }
-
-    protected List<String> magnitudes() {
-        List<String> m = new ArrayList<>();
-        for (d_2 e : events()) {
-            m.add(e.getLine(1));
-        }
-        return m;
-    }
 
     protected int requests(String pathEnd) {
         return (int) server.requests().stream().filter(p -> p.endsWith(pathEnd)).count();

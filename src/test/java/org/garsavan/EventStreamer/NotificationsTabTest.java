@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import b.b.t.q;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.garsavan.EventStreamer.cache.CacheStore;
@@ -24,12 +25,13 @@ public class NotificationsTabTest extends PushBase {
         assertTrue(shown.get(2).startsWith("Blast near Bench 4 | Sent: "));
         assertTrue(shown.get(2).endsWith(" | NotificationCenterText"));
 
-        // a tap acknowledges it, makes its database current and shows the Events tab
+        // a tap acknowledges it, makes its database current and shows the Events tab with that database's events
         notification(2).press();
         idle();
         waitFor("Main");
         assertEquals(0, tab());
         assertEquals("MineSouth", current().getText());
+        assertEquals(Arrays.asList("m 1.2"), magnitudes());
         assertEquals(1, CacheStore.getAcks("MineSouth").size());
 
         // pull to refresh: the server's newer notification on top, the acknowledged one styled apart
@@ -44,5 +46,11 @@ public class NotificationsTabTest extends PushBase {
         assertTrue(shown.get(3).startsWith("Blast near Bench 4 | Sent: "));
         assertTrue(shown.get(3).endsWith(" | NotificationAckCenterText"));
         assertTrue(shown.get(0).endsWith(" | NotificationCenterText"));
+
+        // a tap on a notification of the current database lists its events once
+        notification(3).press();
+        idle();
+        waitFor("Main");
+        assertEquals(Arrays.asList("m 1.2"), magnitudes());
     }
 }

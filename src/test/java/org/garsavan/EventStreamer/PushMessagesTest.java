@@ -13,6 +13,9 @@ public class PushMessagesTest extends PushBase {
     @Test
     public void eachTagIsHandled() throws Exception {
         signInToMain(ANN, ANN_PW);
+        // the Notifications tab, once shown, fetches again only when flagged
+        swipe(3);
+        swipe(0);
         // past the ten seconds after start in which a notification switches tabs instead of queueing a toast
         Thread.sleep(11000);
         int shown = t.b0().history().size();
@@ -37,8 +40,9 @@ public class PushMessagesTest extends PushBase {
         Thread.sleep(5000);
         assertEquals("Blast near Bench 6", b.b.g.g.g().getLastMessage());
 
-        // on the Notifications tab: the list is refreshed from the server
+        // the Notifications tab lists it, though not of the current database; shown, it is refreshed from the server
         swipe(3);
+        assertTrue(notifications().get(0).startsWith("Blast near Bench 6 | Sent: "));
         push("PAYLOADENOTIFY" + server.notify("MineNorth", "Rockburst near Stope 12"));
         waitFor("Main");
         assertTrue(notifications().get(0).startsWith("Rockburst near Stope 12 | Sent: "));

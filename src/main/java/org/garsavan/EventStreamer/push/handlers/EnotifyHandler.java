@@ -8,6 +8,7 @@ import b.b.u.m;
 
 import app.forms2.MainForm;
 
+import org.garsavan.EventStreamer.cache.SettingsCache;
 import org.garsavan.EventStreamer.event.AccountEventCache;
 import org.garsavan.EventStreamer.event.EventCacheRegistry;
 import org.garsavan.EventStreamer.lifecycle.AppLifecycle;
@@ -75,8 +76,11 @@ public class EnotifyHandler extends BasePushHandler {
         public static void handleNotification(final MainForm mainForm,
                                        final EventNotification notification) throws Exception {
             final String databaseName = notification.getDatabaseName();
-            final NotificationCache notificationCache = NotificationCacheRegistry.INSTANCE.getCache(databaseName);
-            final EventNotification storedNotification = notificationCache.getNotification(
+            final NotificationCache databaseCache = NotificationCacheRegistry.INSTANCE.getCache(databaseName);
+            // The cache whose loaded flag the Notifications tab reads: the current database's
+            final NotificationCache notificationCache = NotificationCacheRegistry.INSTANCE.getCache(
+                    SettingsCache.getInstance().getUserSettings().getLastSelected());
+            final EventNotification storedNotification = databaseCache.getNotification(
                     notification.getUniqueKey());
             if (storedNotification != null) {
                 if (storedNotification.getNotificationTime() == notification.getNotificationTime()) {
@@ -93,7 +97,7 @@ public class EnotifyHandler extends BasePushHandler {
                 }
             }
 
-            notificationCache.addNotification(notification);
+            databaseCache.addNotification(notification);
 
             // Invalidate the account's event cache
             AccountEventCache eventCache = EventCacheRegistry.INSTANCE.

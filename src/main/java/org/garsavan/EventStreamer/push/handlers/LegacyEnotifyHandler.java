@@ -10,6 +10,7 @@ import b.b.u.m;
 import app.forms2.MainForm;
 
 import org.garsavan.EventStreamer.cache.CacheStore;
+import org.garsavan.EventStreamer.cache.SettingsCache;
 import org.garsavan.EventStreamer.event.AccountEventCache;
 import org.garsavan.EventStreamer.event.EventCacheRegistry;
 import org.garsavan.EventStreamer.event.GlobalEventCache;
@@ -81,6 +82,10 @@ public class LegacyEnotifyHandler extends BasePushHandler {
                 // Clear the cached user settings for this database
                 final boolean clearedBasicSettings =
                         CacheStore.clearUserSetting(databaseName);
+
+                // Flag the current database's cache, whose loaded flag the Notifications tab reads
+                NotificationCacheRegistry.INSTANCE.getCache(
+                        SettingsCache.getInstance().getUserSettings().getLastSelected()).setLoaded(true);
 
                 // Invalidate the event cache
                 AccountEventCache eventCache = EventCacheRegistry.INSTANCE.
