@@ -18,12 +18,9 @@ import java.io.IOException;
 public class d_2 {
     // the Android context (the activity), read by the storage stand-in
     public static Context context;
-    private static e_2 pushCallback;
 
     public static void o8(Activity activity) {
         context = activity;
-        // opening the app ends the pending push messages that X6 kept for the notification's inbox
-        activity.getSharedPreferences("cn1push", Context.MODE_PRIVATE).edit().clear().commit();
         t.init();
     }
 
@@ -33,8 +30,22 @@ public class d_2 {
     public static void x8(Activity activity) {
     }
 
+    // opening the app hands the pending push messages to its callback, oldest first, as PushReceiver hands one to a running app; then they end
     public static void v7(e_2 callback, Context ctx) {
-        pushCallback = callback;
+        SharedPreferences prefs = ctx.getSharedPreferences("cn1push", Context.MODE_PRIVATE);
+        for (int i = 0; i < prefs.getInt("count", 0); i++) {
+            String type = prefs.getString("type" + i, null), message = prefs.getString("message" + i, "");
+            t.b0().m(() -> {
+                if ("3".equals(type) || "6".equals(type)) {
+                    String[] parts = message.split(";");
+                    callback.a(parts[0]);
+                    callback.a(parts[1]);
+                } else {
+                    callback.a("101".equals(type) ? message.substring(message.indexOf(" ") + 1) : message);
+                }
+            });
+        }
+        prefs.edit().clear().commit();
     }
 
     public static void U7(b.b.r.d_2 provider) throws IOException {
@@ -48,15 +59,18 @@ public class d_2 {
     public static void X6(String type, String message, String image, String category, Context ctx) {
         SharedPreferences prefs = ctx.getSharedPreferences("cn1push", Context.MODE_PRIVATE);
         int count = prefs.getInt("count", 0);
-        prefs.edit().putString("message" + count, message).putInt("count", count + 1).commit();
+        prefs.edit().putString("type" + count, type).putString("message" + count, message).putInt("count", count + 1).commit();
     }
 
-    // the pending push messages, oldest first
+    // the pending push messages, oldest first, as a person reads them: the text of types 3 and 6 ("text;payload"),
+    // the body of type 4 ("title;body"), type 101 without its count
     public static String[] I7(String type, Context ctx) {
         SharedPreferences prefs = ctx.getSharedPreferences("cn1push", Context.MODE_PRIVATE);
         String[] messages = new String[prefs.getInt("count", 0)];
         for (int i = 0; i < messages.length; i++) {
-            messages[i] = prefs.getString("message" + i, "");
+            String kind = prefs.getString("type" + i, null), message = prefs.getString("message" + i, "");
+            messages[i] = "3".equals(kind) || "6".equals(kind) ? message.split(";")[0] : "4".equals(kind) ? message.split(";")[1]
+                    : "101".equals(kind) ? message.substring(message.indexOf(" ") + 1) : message;
         }
         return messages;
     }

@@ -3,6 +3,7 @@ package org.garsavan.EventStreamer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Notification;
@@ -11,15 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.garsavan.EventStreamer.cache.CacheStore;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** PushReceiver while the app is not running, with broadcasts delivered as Android delivers them. */
-@RunWith(RobolectricTestRunner.class)
-public class PushReceiverTest {
+public class PushReceiverTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     static Intent push(String action) {
@@ -33,7 +32,7 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void pushWhileNotRunningPostsNotificationThatOpensTheApp() {
+    public void pushWhileNotRunningPostsNotificationThatOpensTheAppWhichReceivesIt() throws Exception {
         Notification n = receive("1", "Event N1001 M1.8");
         assertEquals("IMS Ticker", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Event N1001 M1.8", n.tickerText.toString());
@@ -41,13 +40,27 @@ public class PushReceiverTest {
         assertEquals(EventStreamerStub.class.getName(),
                 Shadows.shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        // a second pending message: one inbox line each; type 4 carries "title;body"
+        // more pending messages: one inbox line each, as a person reads it; type 4 carries "title;body", type 3 "text;payload"
         n = receive("4", "Alert;Big event");
         assertEquals("Alert", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Big event", n.tickerText.toString());
-        assertArrayEquals(new CharSequence[] {"Event N1001 M1.8", "Alert;Big event"},
+        n = receive("3", "Pit event near Ramp 2;PAYLOADENOTIFY" + server.notify("MineSouth", "Pit event near Ramp 2"));
+        assertArrayEquals(new CharSequence[] {"Event N1001 M1.8", "Big event", "Pit event near Ramp 2"},
                 n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES));
-        assertEquals(2, n.number);
+        assertEquals(3, n.number);
+
+        // opening the app hands them to it, oldest first, before Main is built; then they end
+        StringBuffer log = captureOut();
+        launch();
+        waitFor("SignIn");
+        String received = "[PUSH] Message received by the app: ";
+        assertTrue(log.toString(), log.toString().contains(received + "Event N1001 M1.8\n" + received + "Alert;Big event\n"
+                + received + "Pit event near Ramp 2\n"));
+        assertTrue(log.toString().contains("[PUSH] State machine is null\n"));
+        assertTrue(CacheStore.getNotificationsMap("MineSouth").values().stream()
+                .anyMatch(e -> e.getMessage().equals("Pit event near Ramp 2")));
+        activity.pause();
+        assertEquals(1, receive("1", "Event N1002").number);
     }
 
     @Test
