@@ -212,7 +212,9 @@ public class t {
     public void m1(Hashtable metaData, boolean noFallback) {
     }
 
+    // the device's push deregistration: drops the stored push key, so that the next sign-in registers the device anew
     public void w() {
+        b.b.k.v.i("push_key", null);
     }
 
     public void W0(boolean on) {

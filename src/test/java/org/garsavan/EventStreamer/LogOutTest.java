@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class LogOutTest extends AccountTest {
     @Test
-    public void confirmedLogOutClearsTheLoginAndDeregistersThePushKey() throws Exception {
+    public void confirmedLogOutClearsTheLoginAndDeregistersThePushKeyOnServerAndDevice() throws Exception {
         signIn(ANN, ANN_PW);
         waitFor("SelectDatabasePlain");
         press("showEventsButton");
@@ -33,5 +33,12 @@ public class LogOutTest extends AccountTest {
         assertFalse(stored().isLoggedIn());
         assertFalse(stored().isPushEnabled());
         assertTrue(server.pushIds(ANN).isEmpty());
+
+        // another user signs in on this device: it registers anew, so the first user's push key goes to nobody
+        type("email", BOB);
+        type("password", BOB_PW);
+        press("getStartedButton");
+        waitFor("Main");
+        assertTrue(server.pushIds(BOB).isEmpty());
     }
 }

@@ -13,7 +13,9 @@ import org.junit.Test;
 
 public class SignInTest extends AccountTest {
     @Test
-    public void refusesBadAddressAndPendingUserThenOpensTheChosenDatabase() throws Exception {
+    public void refusesBadAddressPendingUserAndUserWithoutDatabasesThenOpensTheChosenDatabase() throws Exception {
+        // a stored login of a user without databases goes to SignIn at start
+        storeLogin("erin.new@acme.example", "Fresh2024", "MineNorth");
         signIn("ann.miner", ANN_PW);
         assertEquals("Please fill in all the entries and correct the red entries", answered("Login", "Ok"));
         waitFor("SignIn");
@@ -23,6 +25,12 @@ public class SignInTest extends AccountTest {
         press("getStartedButton");
         assertEquals("You have a pending registration request, please wait for confirmation before signing in.",
                 answered("Registration", "Ok"));
+        waitFor("SignIn");
+
+        type("email", "erin.new@acme.example");
+        type("password", "Fresh2024");
+        press("getStartedButton");
+        assertEquals("You do not have any databases defined, please contact Contoso.", answered("Login", "Ok"));
         waitFor("SignIn");
 
         type("email", ANN);
