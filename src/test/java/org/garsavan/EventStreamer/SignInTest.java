@@ -15,7 +15,7 @@ public class SignInTest extends AccountTest {
     @Test
     public void refusesBadAddressPendingUserAndUserWithoutDatabasesThenOpensTheChosenDatabase() throws Exception {
         // a stored login of a user without databases goes to SignIn at start
-        storeLogin("erin.new@acme.example", "Fresh2024", "MineNorth");
+        storeLogin("frank.surveyor@acme.example", "Survey2024", "MineNorth");
         signIn("ann.miner", ANN_PW);
         assertEquals("Please fill in all the entries and correct the red entries", answered("Login", "Ok"));
         waitFor("SignIn");
@@ -27,8 +27,8 @@ public class SignInTest extends AccountTest {
                 answered("Registration", "Ok"));
         waitFor("SignIn");
 
-        type("email", "erin.new@acme.example");
-        type("password", "Fresh2024");
+        type("email", "frank.surveyor@acme.example");
+        type("password", "Survey2024");
         press("getStartedButton");
         assertEquals("You do not have any databases defined, please contact Contoso.", answered("Login", "Ok"));
         waitFor("SignIn");
