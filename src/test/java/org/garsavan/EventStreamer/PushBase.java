@@ -38,14 +38,14 @@ public abstract class PushBase extends AppTest {
     /** The Notifications tab's entries: "message | Sent line | text UIID". */
     protected List<String> notifications() {
         List<String> shown = new ArrayList<>();
-        for (n c : ((q) find("NotificationListInnerContainer")).getChildren()) {
+        for (n c : children("NotificationListInnerContainer")) {
             shown.add(c.getText() + " | " + ((q) c).getChildren().get(0).getText() + " | " + ((e_2) c).getTextUIID());
         }
         return shown;
     }
 
     protected n notification(int i) {
-        return ((q) find("NotificationListInnerContainer")).getChildren().get(i);
+        return children("NotificationListInnerContainer").get(i);
     }
 
     /** The body text of the showing dialog with this title. */
