@@ -1215,7 +1215,9 @@ public abstract class BaseFormStateMachine extends f {
                     ex.printStackTrace();
                 }
             }
-            applyDefaultTheme(res);
+            if(res != null) {
+                applyDefaultTheme(res);
+            }
         }
         // With resources available, the path and resources are stored, applyResources runs, and
         // only then is the main form created. This is the order that applyResources documents.
