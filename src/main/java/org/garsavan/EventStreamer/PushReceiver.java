@@ -36,14 +36,19 @@ public class PushReceiver extends BroadcastReceiver {
     private static String registrationKeyName = "registrationKey";
 
     private Bitmap downloadBitmap(String url) {
+        HttpURLConnection conn = null;
         try {
             URL urlObj = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
+            conn = (HttpURLConnection) urlObj.openConnection();
             conn.setDoInput(true);
             conn.connect();
             return BitmapFactory.decodeStream(conn.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
         
@@ -70,7 +75,7 @@ public class PushReceiver extends BroadcastReceiver {
                 t.b0().m(new Runnable() {
                     public void run() {
                         d_2.S7(message, image, messageType, category, context);
-                        if(messageType != null && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {
+                        if(messageType != null && messageType.length() > 0 && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {
                             String[] pushArr = message.split(";");
                             ((e_2)handler).a(pushArr[0]);
                             ((e_2)handler).a(pushArr[1]);
@@ -95,12 +100,12 @@ public class PushReceiver extends BroadcastReceiver {
             }
 
             if (messageType == null || messageType.length() == 0 || Integer.parseInt(messageType) < 2 || messageType.equals("3") || messageType.equals("4") || messageType.equals("5") || messageType.equals("6") || messageType.equals("101")) {
-                String ticker = "".equals(messageType) ? message.substring(message.indexOf(" ") + 1) : message;
-                if(messageType != null && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {
+                String ticker = "101".equals(messageType) ? message.substring(message.indexOf(" ") + 1) : message;
+                if(messageType != null && messageType.length() > 0 && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {
                     ticker = message.split(";")[0];
                 }
                 String title = "IMS Ticker";
-                if(messageType != null && Integer.parseInt(messageType) == 4) {
+                if(messageType != null && messageType.length() > 0 && Integer.parseInt(messageType) == 4) {
                     String[] titleArr = message.split(";");
                     title = titleArr[0];
                     ticker = titleArr[1];
@@ -124,7 +129,7 @@ public class PushReceiver extends BroadcastReceiver {
                         .setWhen(System.currentTimeMillis())
                         .setTicker(ticker);
 
-                if (messageType == null || (Integer.parseInt(messageType) != 5 && Integer.parseInt(messageType) != 6)) {
+                if (messageType == null || messageType.length() == 0 || (Integer.parseInt(messageType) != 5 && Integer.parseInt(messageType) != 6)) {
                     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 }
 

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import b.b.g.d_2;
+import b.b.k.w;
 import b.b.t.q;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
+import org.garsavan.EventStreamer.cache.CacheStore;
+import org.garsavan.EventStreamer.event.ServerEvent;
 import org.junit.Test;
 
 public class EventListTest extends EventAppTest {
@@ -35,5 +39,13 @@ public class EventListTest extends EventAppTest {
         idle();
         assertEquals(fetched + 1, requests("/MineNorth/events/list"));
         assertEquals(3, events().size());
+
+        // an event is known by its name: a copy without a state is the same hash key, and is stored
+        ServerEvent stored = CacheStore.getEventsMap("MineNorth").values().iterator().next();
+        ServerEvent copy = new ServerEvent();
+        copy.setEventName(stored.getEventName());
+        assertEquals(1, new HashSet<>(Arrays.asList(stored, copy)).size());
+        assertTrue(w.h().l("copy", copy));
+        assertEquals(stored, w.h().k("copy"));
     }
 }

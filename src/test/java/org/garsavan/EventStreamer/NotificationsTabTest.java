@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import b.b.t.q;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.garsavan.EventStreamer.cache.CacheStore;
+import org.garsavan.EventStreamer.notifications.EventNotification;
 import org.junit.Test;
 
 public class NotificationsTabTest extends PushBase {
@@ -52,5 +54,13 @@ public class NotificationsTabTest extends PushBase {
         idle();
         waitFor("Main");
         assertEquals(Arrays.asList("m 1.2"), magnitudes());
+
+        // a notification is known by its database and event: a later one for it is the same hash key
+        EventNotification stored = CacheStore.getNotificationsMap("MineSouth").values().iterator().next();
+        EventNotification later = new EventNotification();
+        later.setDatabaseName("MineSouth");
+        later.setEventName(stored.getEventName());
+        later.setMessage("Update: " + stored.getMessage());
+        assertEquals(1, new HashSet<>(Arrays.asList(stored, later)).size());
     }
 }

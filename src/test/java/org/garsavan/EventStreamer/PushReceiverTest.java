@@ -48,6 +48,8 @@ public class PushReceiverTest extends AppTest {
         assertArrayEquals(new CharSequence[] {"Event N1001 M1.8", "Big event", "Pit event near Ramp 2"},
                 n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES));
         assertEquals(3, n.number);
+        // a message without a type is shown as it came
+        assertEquals("Shift report ready", receive("", "Shift report ready").tickerText.toString());
 
         // opening the app hands them to it, oldest first, before Main is built; then they end
         StringBuffer log = captureOut();

@@ -27,13 +27,14 @@ public class PushWhileRunningTest extends AppTest {
         send(PushReceiverTest.push("com.google.android.c2dm.intent.RECEIVE").putExtra("messageType", "1").putExtra("message", "plain"));
         send(PushReceiverTest.push("com.google.android.c2dm.intent.RECEIVE").putExtra("messageType", "3").putExtra("message", "first;second"));
         send(PushReceiverTest.push("com.google.android.c2dm.intent.RECEIVE").putExtra("messageType", "101").putExtra("message", "5 counted"));
+        send(PushReceiverTest.push("com.google.android.c2dm.intent.RECEIVE").putExtra("messageType", "").putExtra("message", "untyped"));
         StringBuilder handed = new StringBuilder();
         for (String line : log.toString().split("\n")) {
             if (line.startsWith(received)) {
                 handed.append(line.substring(received.length())).append('|');
             }
         }
-        assertEquals("plain|first|second|counted|", handed.toString());
+        assertEquals("plain|first|second|counted|untyped|", handed.toString());
         assertEquals(0, Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).size());
 

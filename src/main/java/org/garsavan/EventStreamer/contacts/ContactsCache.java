@@ -25,8 +25,10 @@ public enum ContactsCache {
         }
 
         public void load() {
-                if (!t.b0().v0())
+                if (!t.b0().v0()) {
                         Logger.INSTANCE.print("Not loading contacts as permission not granted");
+                        return;
+                }
 
                 Stopwatch sw = new Stopwatch();
                 sw.start();

@@ -56,7 +56,7 @@ public class ServerEvent implements j {
         private String dirX = "X";
         private String dirY = "Y";
         private String dirZ = "Z";
-        private EventFlags eventState = null;
+        private EventFlags eventState = new EventFlags(new int[2]);
         private int numAccTriggers = 0;
         private String assocGroups = null;
         private boolean notified = false;
@@ -421,7 +421,7 @@ public class ServerEvent implements j {
         try {
             // time string with the date token removed
             String s = getDateText();
-            return m.a(getTimeString(), s, "");
+            return s.equals(timeString) ? timeString : m.a(getTimeString(), s, "");
         } catch (Exception e) {
             return timeString;
         }
@@ -538,30 +538,6 @@ public class ServerEvent implements j {
     public int hashCode() {
         int hash = 7;
         hash = 59 * hash + (this.eventName != null ? this.eventName.hashCode() : 0);
-        hash = 59 * hash + (this.timeString != null ? this.timeString.hashCode() : 0);
-        hash = 59 * hash + (int) (Double.doubleToLongBits(this.locationX) ^ (Double.doubleToLongBits(this.locationX) >>> 32));
-        hash = 59 * hash + (int) (Double.doubleToLongBits(this.locationY) ^ (Double.doubleToLongBits(this.locationY) >>> 32));
-        hash = 59 * hash + (int) (Double.doubleToLongBits(this.locationZ) ^ (Double.doubleToLongBits(this.locationZ) >>> 32));
-        hash = 59 * hash + (int) (Double.doubleToLongBits(this.magnitude) ^ (Double.doubleToLongBits(this.magnitude) >>> 32));
-        hash = 59 * hash + this.numTriggers;
-        hash = 59 * hash + (this.flagged ? 1 : 0);
-        hash = 59 * hash + (this.singleState ? 1 : 0);
-        hash = 59 * hash + (this.triggered ? 1 : 0);
-        hash = 59 * hash + (this.failed ? 1 : 0);
-        hash = 59 * hash + (this.workplace2D != null ? this.workplace2D.hashCode() : 0);
-        hash = 59 * hash + (int) (Double.doubleToLongBits(this.workplaceDistance2D) ^ (Double.doubleToLongBits(this.workplaceDistance2D) >>> 32));
-        hash = 59 * hash + (this.workplaceDirection2D != null ? this.workplaceDirection2D.hashCode() : 0);
-        hash = 59 * hash + (this.workplace3D != null ? this.workplace3D.hashCode() : 0);
-        hash = 59 * hash + (int) (Double.doubleToLongBits(this.workplaceDistance3D) ^ (Double.doubleToLongBits(this.workplaceDistance3D) >>> 32));
-        hash = 59 * hash + (this.workplaceDirection3D != null ? this.workplaceDirection3D.hashCode() : 0);
-        hash = 59 * hash + (this.dirX != null ? this.dirX.hashCode() : 0);
-        hash = 59 * hash + (this.dirY != null ? this.dirY.hashCode() : 0);
-        hash = 59 * hash + (this.dirZ != null ? this.dirZ.hashCode() : 0);
-        hash = 59 * hash + (this.image != null ? this.image.hashCode() : 0);
-        hash = 59 * hash + (this.eventState != null ? this.eventState.hashCode() : 0);
-        hash = 59 * hash + this.numAccTriggers;
-        hash = 59 * hash + (this.assocGroups != null ? this.assocGroups.hashCode() : 0);
-        hash = 59 * hash + (this.notified ? 1 : 0);
         return hash;
     }
 

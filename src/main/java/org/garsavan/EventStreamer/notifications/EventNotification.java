@@ -189,43 +189,14 @@ public class EventNotification implements j {
   }
 
   /**
-   * Longs are folded as (int)(v ^ v >>> 32) and doubles through their bit pattern, so 0.0 and -0.0
-   * give different hashes.
+   * Hashes the database name and event name, the pair that equals compares.
    */
   public int hashCode() {
-    long temp = this.eventTimeNotification;
     int hash = 5;
-    hash = 59 * hash + (int) (temp ^ temp >>> 32);
     hash = 59 * hash
         + (this.databaseName != null ? this.databaseName.hashCode() : 0);
     hash = 59 * hash
         + (this.eventName != null ? this.eventName.hashCode() : 0);
-    temp = this.eventTime;
-    hash = 59 * hash + (int) (temp ^ temp >>> 32);
-    hash =
-        59 * hash + (this.eventDateTime != null ? this.eventDateTime.hashCode()
-            : 0);
-    temp = Double.doubleToLongBits(this.locationX);
-    hash = 59 * hash + (int) (temp ^ temp >>> 32);
-    temp = Double.doubleToLongBits(this.locationY);
-    hash = 59 * hash + (int) (temp ^ temp >>> 32);
-    temp = Double.doubleToLongBits(this.locationZ);
-    hash = 59 * hash + (int) (temp ^ temp >>> 32);
-    hash = 59 * hash + (this.dirX != null ? this.dirX.hashCode() : 0);
-    hash = 59 * hash + (this.dirY != null ? this.dirY.hashCode() : 0);
-    hash = 59 * hash + (this.dirZ != null ? this.dirZ.hashCode() : 0);
-    temp = Double.doubleToLongBits(this.magnitude);
-    hash = 59 * hash + (int) (temp ^ temp >>> 32);
-    hash = 59 * hash + this.numTriggers;
-    hash =
-        59 * hash + (this.workplace2D != null ? this.workplace2D.hashCode() : 0);
-    temp = Double.doubleToLongBits(this.workplaceDistance2D);
-    hash = 59 * hash + (int) (temp ^ temp >>> 32);
-    hash =
-        59 * hash + (this.workplace3D != null ? this.workplace3D.hashCode() : 0);
-    temp = Double.doubleToLongBits(this.workplaceDistance3D);
-    hash = 59 * hash + (int) (temp ^ temp >>> 32);
-    hash = 59 * hash + (this.message != null ? this.message.hashCode() : 0);
     return hash;
   }
 

@@ -64,7 +64,7 @@ public class PlotHelper {
         final StringBuilder url = new StringBuilder();
         url.append(ServerUrls.getMultiplotUrl());
         url.append("?dbName=");
-        url.append(name);
+        url.append(x.r(name));
         url.append("&startTimeNanos=");
         url.append(startTimeNanos);
         url.append("&endTimeNanos=");

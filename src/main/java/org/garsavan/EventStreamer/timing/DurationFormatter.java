@@ -107,11 +107,10 @@ public class DurationFormatter {
                 }
 
                 // Negative durations never pass any "> 0" test, so they also reach this fallback.
-                // The fallback keeps its two leading spaces because it is not trimmed.
                 if (sb.length() > 0)
                         return sb.toString().trim();
                 else
-                        return "  0 milliseconds";
+                        return "0 milliseconds";
 
         }
 }

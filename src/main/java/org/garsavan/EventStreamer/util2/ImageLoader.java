@@ -4,6 +4,7 @@ import b.b.k.w;
 import b.b.k.x;
 import b.b.t.v;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.garsavan.EventStreamer.log.Logger;
@@ -26,6 +27,14 @@ public class ImageLoader {
             } catch (Exception e) {
                 // Failures are logged and swallowed; callers see only the null return.
                 Logger.INSTANCE.error("Exception getting image from storage", e);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        Logger.INSTANCE.error("Exception closing image from storage", e);
+                    }
+                }
             }
         }
         return null;
