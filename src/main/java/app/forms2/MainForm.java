@@ -1150,7 +1150,7 @@ public class MainForm extends BaseFormStateMachine {
 
                 // Deregister device on the server
                 try {
-                    ServerApi.updatePushId(us.getEmail(), us.getInitials(), pushKey);
+                    ServerApi.deregisterPush(us.getEmail(), us.getInitials(), pushKey);
 
                     // Now ok to de-register on device
                     Logger.INSTANCE.print("Log out - deregistered push id on Contoso server: " + pushKey);
@@ -1748,7 +1748,7 @@ public class MainForm extends BaseFormStateMachine {
                     PushRegistrar.INSTANCE.unregisterPush();
 
                     // Deregister device on the server
-                    ServerApi.updatePushId(us.getEmail(), us.getInitials(), pushKey);
+                    ServerApi.deregisterPush(us.getEmail(), us.getInitials(), pushKey);
                 }
 
                 disablePush(pushEnabledSpanButton, us);
@@ -1778,7 +1778,7 @@ public class MainForm extends BaseFormStateMachine {
                 // Register device on the server
                 try {
                     Logger.INSTANCE.print("Registering push id: " + pushKey);
-                    ServerApi.unregisterPush(us.getEmail(), us.getInitials(), pushKey);
+                    ServerApi.registerPush(us.getEmail(), us.getInitials(), pushKey);
 
                     enablePush(pushEnabledSpanButton, us);
 

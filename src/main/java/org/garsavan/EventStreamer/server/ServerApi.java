@@ -90,7 +90,7 @@ public class ServerApi {
      * The response code is not checked and nothing is returned. The pushId field is left out when
      * pushId is null.
      */
-    public static void updatePushId(String userName, String password, String pushId) throws IOException {
+    public static void deregisterPush(String userName, String password, String pushId) throws IOException {
         s net = NetworkHolder.getInstance().getNetworkManager();
         String url = ServerUrls.getDeregisterPushUrl();
 
@@ -402,7 +402,7 @@ public class ServerApi {
         return dbs;
     }
 
-    public static void unregisterPush(String userName, String password, String pushId) throws IOException {
+    public static void registerPush(String userName, String password, String pushId) throws IOException {
         s net = NetworkHolder.getInstance().getNetworkManager();
         String url = ServerUrls.getRegisterPushUrl();
 
