@@ -1257,9 +1257,9 @@ public class MainForm extends BaseFormStateMachine {
         }
     }
 
-    private boolean isDatabaseSelected(k databasePicker) {
+    private boolean selectPickedDatabase(k databasePicker) {
 
-        return isDatabaseEnabled(databasePicker.z8());
+        return selectDatabase(databasePicker.z8());
     }
 
     private void openFilterForm(n filterSpanButton) {
@@ -1307,7 +1307,7 @@ public class MainForm extends BaseFormStateMachine {
                 @Override
                 public void l(b.b.t.i1.a_2 evt) {
 
-                    if (isDatabaseEnabled(database)) {
+                    if (selectDatabase(database)) {
 
                         if (selectedDatabaseButton != null) {
                             selectedDatabaseButton.f(images.o(IconNames.greyIcon()));
@@ -1653,7 +1653,7 @@ public class MainForm extends BaseFormStateMachine {
 
     @Override
     protected void handleShowEventsButtonAction(n showEventsButton, b.b.t.i1.a_2 evt) {
-        boolean dbname = isDatabaseSelected(getDatabasePicker());
+        selectPickedDatabase(getDatabasePicker());
         y main = showForm("Main", null);
     }
 
@@ -1701,8 +1701,8 @@ public class MainForm extends BaseFormStateMachine {
         }
     }
 
-    public boolean isDatabaseEnabled(String dbname) {
-        return CacheStore.clearUserSetting(dbname);
+    public boolean selectDatabase(String dbname) {
+        return CacheStore.selectDatabase(dbname);
     }
 
     public void refreshDatabaseList(final y screen, boolean forceUpdate) {
@@ -2123,7 +2123,7 @@ public class MainForm extends BaseFormStateMachine {
                 }
 
                 inst.notificationPending = true;
-                inst.plotUpdatePending = inst.isDatabaseEnabled(dbname);
+                inst.plotUpdatePending = inst.selectDatabase(dbname);
 
                 if (inst.plotUpdatePending) {
                     inst.refreshDatabaseList(screen, true);

@@ -107,16 +107,16 @@ public class CacheStore {
      * @param site
      * @return true if the user settings were changed
      */
-    public static boolean clearUserSetting(String site) {
+    public static boolean selectDatabase(String site) {
         // Throws NullPointerException if getUserSettings or getLastSelected returns null.
         UserSettings settings = SettingsCache.getInstance().getUserSettings();
 
-        // do not allow last selected site to be cleared
+        // the site is already the selected one
         if (settings.getLastSelected().equals(site)) {
             return false;
         }
 
-        // prevent clearing non-favorite sites
+        // only favorite sites can be selected
         if (!settings.isFavorite(site)) {
             return false;
         }

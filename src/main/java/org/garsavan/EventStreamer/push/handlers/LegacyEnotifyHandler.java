@@ -25,7 +25,7 @@ import org.garsavan.EventStreamer.timing.Duration;
 
 /**
  * Handles tags that start with OLD_ENOTIFY. Its duplicate rules match EnotifyHandler, but it
- * stores new notifications itself, shows an alert straight away, and clears user settings.
+ * stores new notifications itself, shows an alert straight away, and selects the database.
  */
 @Deprecated
 public class LegacyEnotifyHandler extends BasePushHandler {
@@ -79,9 +79,9 @@ public class LegacyEnotifyHandler extends BasePushHandler {
                 final DeferredNotifier dialog = new DeferredNotifier();
                 dialog.receive(notification.getMessage());
 
-                // Clear the cached user settings for this database
-                final boolean clearedBasicSettings =
-                        CacheStore.clearUserSetting(databaseName);
+                // Select this database as the current one
+                final boolean databaseSelected =
+                        CacheStore.selectDatabase(databaseName);
 
                 // Flag the current database's cache, whose loaded flag the Notifications tab reads
                 NotificationCacheRegistry.INSTANCE.getCache(
@@ -110,10 +110,9 @@ public class LegacyEnotifyHandler extends BasePushHandler {
                         mainForm.showForm("Main", null);
                     } else {
                         Logger.INSTANCE.print("Received push - updating main form (already shown)");
-                        // refreshDatabaseList runs only when user settings were actually cleared for
-                        // this database.
-                        if (clearedBasicSettings) {
-                            // Settings were cleared, so update the main form
+                        // refreshDatabaseList runs only when this database was newly selected.
+                        if (databaseSelected) {
+                            // The current database changed, so update the main form
                             mainForm.refreshDatabaseList(currentForm, true);
                         }
 
