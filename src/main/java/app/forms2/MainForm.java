@@ -327,7 +327,7 @@ public class MainForm extends BaseFormStateMachine {
         findPassword(screen).c7().j6("LoginTextFieldLine");
         findPassword(screen).L7(65536);
         if (AppConfig.getInstance().isTestMode()) {
-            findPassword(screen).r(us.getInitials());
+            findPassword(screen).r(us.getPassword());
         }
 
         loginValidator = new d_2();
@@ -364,7 +364,7 @@ public class MainForm extends BaseFormStateMachine {
         findFirstNameTextField(screen).r(us.getFirstName());
         findLastNameTextField(screen).r(us.getLastName());
         findEmailTextField(screen).r(us.getEmail());
-        findPasswordTextField(screen).r(us.getInitials());
+        findPasswordTextField(screen).r(us.getPassword());
         findInstitutionTextField(screen).r(us.getOrganization());
 
         registerValidator = new d_2();
@@ -447,7 +447,7 @@ public class MainForm extends BaseFormStateMachine {
 
                 // Update local list of databases
                 try {
-                    List<String> newDbList = ServerApi.fetchDatabases(us.getEmail(), us.getInitials());
+                    List<String> newDbList = ServerApi.fetchDatabases(us.getEmail(), us.getPassword());
 
                     if (newDbList == null || newDbList.size() == 0) {
                         // No databases so show the sign in form
@@ -596,7 +596,7 @@ public class MainForm extends BaseFormStateMachine {
 
                             String dbname = GlobalEventCache.getInstance().getSecond();
 
-                            Boolean success = ServerApi.emailEvent(us.getEmail(), us.getInitials(), dbname, contact.getName(), contact.getPhone(), message);
+                            Boolean success = ServerApi.emailEvent(us.getEmail(), us.getPassword(), dbname, contact.getName(), contact.getPhone(), message);
 
                             if (success) {
                                 TimedBannerDialog banner = new TimedBannerDialog("E-mail sent to:", contact.getName());
@@ -922,7 +922,7 @@ public class MainForm extends BaseFormStateMachine {
 
                 String currPassword = findCurrentPasswordTextField(screen).x();
 
-                if (!currPassword.equals(us.getInitials())) {
+                if (!currPassword.equals(us.getPassword())) {
                     s.lc("Password Update", "Current password is invalid", "Ok", null);
                     return;
                 }
@@ -951,7 +951,7 @@ public class MainForm extends BaseFormStateMachine {
                         return;
                     }
 
-                    us.setInitials(newPassword);
+                    us.setPassword(newPassword);
                     SettingsCache.getInstance().saveUserSettings();
 
                 }
@@ -1050,14 +1050,14 @@ public class MainForm extends BaseFormStateMachine {
 
                 UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-                if (ServerApi.checkUserStatus(us.getEmail(), us.getInitials(), false).equals(UserStatus.REGISTERED)) {
+                if (ServerApi.checkUserStatus(us.getEmail(), us.getPassword(), false).equals(UserStatus.REGISTERED)) {
 
-                    List<String> databases = ServerApi.fetchDatabases(us.getEmail(), us.getInitials());
+                    List<String> databases = ServerApi.fetchDatabases(us.getEmail(), us.getPassword());
 
                     if (databases != null && databases.size() != 0) {
                         log.print("[SPLASH] Databases found, showing main form");
                         us.setFavorites(databases);
-                        us.setEnabled(Boolean.TRUE);
+                        us.setLoggedIn(Boolean.TRUE);
                         SettingsCache.getInstance().saveUserSettings();
                         showSignIn = false;
                     }
@@ -1069,7 +1069,7 @@ public class MainForm extends BaseFormStateMachine {
                     log.print("[SPLASH] User is not registered, logging out");
 
                     try {
-                        us.setEnabled(Boolean.FALSE);
+                        us.setLoggedIn(Boolean.FALSE);
                     }
                     catch (Exception e) {
                         Logger.INSTANCE.error("[SPLASH] Unable to connect to the server", e);
@@ -1138,7 +1138,7 @@ public class MainForm extends BaseFormStateMachine {
             Logger.INSTANCE.print("Log out - initiated");
 
             UserSettings us = SettingsCache.getInstance().getUserSettings();
-            us.setEnabled(false);
+            us.setLoggedIn(false);
 
             // Deregister push notifications
             String pushKey = b.b.r.a_2.a();
@@ -1150,7 +1150,7 @@ public class MainForm extends BaseFormStateMachine {
 
                 // Deregister device on the server
                 try {
-                    ServerApi.deregisterPush(us.getEmail(), us.getInitials(), pushKey);
+                    ServerApi.deregisterPush(us.getEmail(), us.getPassword(), pushKey);
 
                     // Now ok to de-register on device
                     Logger.INSTANCE.print("Log out - deregistered push id on Contoso server: " + pushKey);
@@ -1205,7 +1205,7 @@ public class MainForm extends BaseFormStateMachine {
             }
 
             us.setEmail(email);
-            us.setInitials(password);
+            us.setPassword(password);
 
             if (b.b.r.a_2.a() == null) {
                 Logger.INSTANCE.print("Registering new device");
@@ -1227,7 +1227,7 @@ public class MainForm extends BaseFormStateMachine {
             // Save to local cache
             us.setFavorites(databases);
 
-            us.setEnabled(true);
+            us.setLoggedIn(true);
 
             // Logged in OK so show account database for default database
             if (databases.size() == 1) {
@@ -1594,14 +1594,14 @@ public class MainForm extends BaseFormStateMachine {
         us.setFirstName(getFirstNameTextField().x());
         us.setLastName(getLastNameTextField().x());
         us.setEmail(getEmailTextField().x());
-        us.setInitials(getPasswordTextField().x());
+        us.setPassword(getPasswordTextField().x());
         us.setOrganization(getInstitutionTextField().x());
 
         // Send registration details to the server
         try {
 
             // First, check if already registered
-            final UserStatus userStatus = ServerApi.checkUserStatus(us.getEmail(), us.getInitials());
+            final UserStatus userStatus = ServerApi.checkUserStatus(us.getEmail(), us.getPassword());
 
             if (userStatus == null) {
                 return;
@@ -1748,7 +1748,7 @@ public class MainForm extends BaseFormStateMachine {
                     PushRegistrar.INSTANCE.unregisterPush();
 
                     // Deregister device on the server
-                    ServerApi.deregisterPush(us.getEmail(), us.getInitials(), pushKey);
+                    ServerApi.deregisterPush(us.getEmail(), us.getPassword(), pushKey);
                 }
 
                 disablePush(pushEnabledSpanButton, us);
@@ -1778,7 +1778,7 @@ public class MainForm extends BaseFormStateMachine {
                 // Register device on the server
                 try {
                     Logger.INSTANCE.print("Registering push id: " + pushKey);
-                    ServerApi.registerPush(us.getEmail(), us.getInitials(), pushKey);
+                    ServerApi.registerPush(us.getEmail(), us.getPassword(), pushKey);
 
                     enablePush(pushEnabledSpanButton, us);
 

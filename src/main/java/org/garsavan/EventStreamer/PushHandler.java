@@ -59,7 +59,7 @@ public class PushHandler implements e_2 {
         final Logger log = Logger.INSTANCE;
         try {
             log.print("registeredForPush callback for: " + deviceKey);
-            ServerApi.registerPush(usrSettings.getEmail(), usrSettings.getInitials(), deviceKey);
+            ServerApi.registerPush(usrSettings.getEmail(), usrSettings.getPassword(), deviceKey);
             log.print("Push Registered for: " + deviceKey);
         } catch (IOException ex) {
             s.lc("Connection Error", "Unable to update push id on server", "", null);

@@ -34,10 +34,10 @@ public abstract class AccountTest extends AppTest {
         com.codename1.impl.android.d_2.context = RuntimeEnvironment.getApplication();
         UserSettings us = SettingsCache.getInstance().getUserSettings();
         us.setEmail(email);
-        us.setInitials(password);
+        us.setPassword(password);
         us.setFavorites(new ArrayList<>(Arrays.asList(database)));
         us.setLastSelected(database);
-        us.setEnabled(true);
+        us.setLoggedIn(true);
         SettingsCache.getInstance().saveUserSettings();
     }
 }

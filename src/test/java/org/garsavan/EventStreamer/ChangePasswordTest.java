@@ -32,7 +32,7 @@ public class ChangePasswordTest extends AccountTest {
         waitFor("SettingsForm");
         assertTrue(t.b0().history().contains("TimedBannerDialog \"Password update\""));
         assertEquals("Drill2025", server.password(BOB));
-        assertEquals("Drill2025", stored().getInitials());
+        assertEquals("Drill2025", stored().getPassword());
 
         press("LogOutButton");
         answered("Log Out", "OK");

@@ -24,7 +24,7 @@ public class SettingsCacheTest extends AppTest {
         edt(() -> {
             UserSettings us = cache.getUserSettings();
             us.setEmail(ANN);
-            us.setInitials(ANN_PW);
+            us.setPassword(ANN_PW);
             us.setFavorites(new ArrayList<>(Arrays.asList("MineSouth", "MineNorth")));
             us.setLastSelected("MineSouth");
             us.setPushEnabled(true);
@@ -32,7 +32,7 @@ public class SettingsCacheTest extends AppTest {
             UserSettings back = cache.getUserSettings();
             assertNotSame(us, back);
             assertEquals(ANN, back.getEmail());
-            assertEquals(ANN_PW, back.getInitials());
+            assertEquals(ANN_PW, back.getPassword());
             assertEquals(Arrays.asList("MineNorth", "MineSouth"), back.getFavorites()); // sorted when read
             assertEquals("MineSouth", back.getLastSelected());
             assertTrue(back.isPushEnabled());

@@ -45,7 +45,7 @@ public class SignInTest extends AccountTest {
 
         UserSettings us = stored();
         assertEquals(ANN, us.getEmail());
-        assertEquals(ANN_PW, us.getInitials());
+        assertEquals(ANN_PW, us.getPassword());
         assertEquals(Arrays.asList("MineNorth", "MineSouth"), us.getFavorites());
         assertEquals("MineSouth", us.getLastSelected());
         assertTrue(us.isLoggedIn());

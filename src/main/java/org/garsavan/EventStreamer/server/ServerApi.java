@@ -171,7 +171,7 @@ public class ServerApi {
         cr.B0(false);
         cr.E0(url);
         cr.e("userName", settings.getEmail());
-        cr.e("password", settings.getInitials());
+        cr.e("password", settings.getPassword());
         cr.d("startTimeNanos", String.valueOf(startTimeNanos));
         cr.d("endTimeNanos", String.valueOf(endTimeNanos));
         cr.d("imageWidth", String.valueOf(imageWidth));
@@ -236,7 +236,7 @@ public class ServerApi {
         cr.B0(false);
         cr.E0(url);
         cr.e("userName", settings.getEmail());
-        cr.e("password", settings.getInitials());
+        cr.e("password", settings.getPassword());
         cr.d("startTimeNanos", String.valueOf(startTimeNanos));
         cr.d("endTimeNanos", String.valueOf(endTimeNanos));
 
@@ -320,7 +320,7 @@ public class ServerApi {
         cr.B0(false);
         cr.E0(url);
         cr.e("userName", settings.getEmail());
-        cr.e("password", settings.getInitials());
+        cr.e("password", settings.getPassword());
 
         if(showWait) {
             cr.x0(PlotStyles.defaultStyle());
@@ -428,7 +428,7 @@ public class ServerApi {
         cr.B0(false);
         cr.E0(url);
         cr.d("userName", settings.getEmail());
-        cr.d("password", settings.getInitials());
+        cr.d("password", settings.getPassword());
         cr.d("firstName", settings.getFirstName());
         cr.d("lastName", settings.getLastName());
         cr.d("email", settings.getEmail());
@@ -571,7 +571,7 @@ public class ServerApi {
         req.B0(false);
         req.E0(ServerUrls.getSystemStatusUrl(databaseName));
         req.e("userName", settings.getEmail());
-        req.e("password", settings.getInitials());
+        req.e("password", settings.getPassword());
         net.r(req);
 
     }

@@ -36,9 +36,9 @@ public class UserSettings implements j {
     private String email = "";
     
     /**
-     * User's initials
+     * User's password
      */
-    private String initials = "";
+    private String password = "";
     
     /**
      * User's organization
@@ -46,9 +46,9 @@ public class UserSettings implements j {
     private String organization = "";
     
     /**
-     * Whether the account is enabled
+     * Whether the user is logged in
      */
-    private Boolean enabled = Boolean.FALSE;
+    private Boolean loggedIn = Boolean.FALSE;
     
     /**
      * Whether the user has a premium account
@@ -56,12 +56,12 @@ public class UserSettings implements j {
     private Boolean premium = Boolean.FALSE;
     
     /**
-     * List of user's favorite event IDs
+     * The databases the user may open
      */
     private List<String> favorites = new ArrayList<String>();
     
     /**
-     * Last selected event ID
+     * Name of the currently selected database
      */
     private String lastSelected = "";
     
@@ -91,7 +91,7 @@ public class UserSettings implements j {
             firstName = "Jane";
             lastName = "Doe";
             email ="jane.doe@example.com";
-            initials = "j";
+            password = "j";
             organization = "Example Org";
         }
     }
@@ -110,9 +110,9 @@ public class UserSettings implements j {
         firstName = x.K(input);
         lastName = x.K(input);
         email = x.K(input);
-        initials = x.K(input);
+        password = x.K(input);
         organization = x.K(input);
-        enabled = (Boolean) x.G(input);
+        loggedIn = (Boolean) x.G(input);
         premium = (Boolean) x.G(input);
 
         favorites = (List<String>) x.G(input);
@@ -155,10 +155,10 @@ public class UserSettings implements j {
         x.b0(firstName, output);
         x.b0(lastName, output);
         x.b0(email, output);
-        x.b0(initials, output);
+        x.b0(password, output);
         x.b0(organization, output);
 
-        x.a0(enabled, output);
+        x.a0(loggedIn, output);
         x.a0(premium, output);
         // Favorites are written in their current order; only reading sorts them.
         x.a0(favorites, output);
@@ -191,8 +191,8 @@ public class UserSettings implements j {
         return lastName;
     }
 
-    public String getInitials() {
-        return initials;
+    public String getPassword() {
+        return password;
     }
 
     public String getLastSelected() {
@@ -235,20 +235,20 @@ public class UserSettings implements j {
         this.premium = isPremium;
     }
 
-    public void setInitials(String initials) {
-        this.initials = initials;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setAdmin(Boolean admin) {
         this.admin = admin;
     }
 
-    public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+    public void setLoggedIn(Boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
     public boolean isLoggedIn() {
-        return Boolean.TRUE.equals(enabled);
+        return Boolean.TRUE.equals(loggedIn);
     }
 
     public boolean isPushEnabled() {
