@@ -149,9 +149,9 @@ public class MainForm extends BaseFormStateMachine {
 
                 AccountEventCache cache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
 
-                if (cache.isLoading()) {
+                if (cache.isPlotDirty()) {
                     updatePlotImage(mainScreen, true);
-                    cache.setLoading(false);
+                    cache.setPlotDirty(false);
                 }
                 else {
                     updatePlotImage(mainScreen, false);
@@ -166,7 +166,7 @@ public class MainForm extends BaseFormStateMachine {
 
                 NotificationCacheRegistry ns = NotificationCacheRegistry.INSTANCE;
 
-                if (ns.getCache(dbname).isLoaded()) {
+                if (ns.getCache(dbname).isDirty()) {
 
                     ns.refreshFromServer(true);
 
@@ -463,7 +463,7 @@ public class MainForm extends BaseFormStateMachine {
 
                             AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
                             m.setDirty(true);
-                            m.setLoading(true);
+                            m.setPlotDirty(true);
                         }
 
                         newDbList.size();
@@ -487,9 +487,9 @@ public class MainForm extends BaseFormStateMachine {
 
         AppLifecycle cycle = AppLifecycle.INSTANCE;
 
-        if (cycle.isActive()) {
+        if (cycle.isLaunchedFromNotification()) {
 
-            cycle.setActive(false);
+            cycle.setLaunchedFromNotification(false);
 
             Collection<ServerEvent> events = EventsFacade.getAccountEvents();
 
@@ -880,7 +880,7 @@ public class MainForm extends BaseFormStateMachine {
 
                         AccountEventCache cache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
                         cache.setDirty(true);
-                        cache.setLoading(true);
+                        cache.setPlotDirty(true);
                     }
                     catch (Exception e) {
                         Logger.INSTANCE.error("Unable to update view direction", e);
@@ -1321,7 +1321,7 @@ public class MainForm extends BaseFormStateMachine {
                         refreshEventList(screen);
 
                         AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(database);
-                        m.setLoading(true);
+                        m.setPlotDirty(true);
 
                         //Reset status for whichever database
                         SystemStatusCacheRegistry.INSTANCE.getCache(database).setDirty(true);
@@ -1817,7 +1817,7 @@ public class MainForm extends BaseFormStateMachine {
 
         AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
         m.setDirty(true);
-        m.setLoading(true);
+        m.setPlotDirty(true);
     }
     
     @Override
@@ -1846,7 +1846,7 @@ public class MainForm extends BaseFormStateMachine {
 
         AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
         m.setDirty(true);
-        m.setLoading(true);
+        m.setPlotDirty(true);
     }
 
     @Override
@@ -1919,7 +1919,7 @@ public class MainForm extends BaseFormStateMachine {
 
             AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
             m.setDirty(true);
-            m.setLoading(true);
+            m.setPlotDirty(true);
         }
     }
 
@@ -1940,7 +1940,7 @@ public class MainForm extends BaseFormStateMachine {
 
             AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
             m.setDirty(true);
-            m.setLoading(true);
+            m.setPlotDirty(true);
         }
     }
 
@@ -1962,10 +1962,10 @@ public class MainForm extends BaseFormStateMachine {
             String dbname = us.getLastSelected();
             AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(dbname);
             m.setDirty(true);
-            m.setLoading(true);
+            m.setPlotDirty(true);
 
             NotificationCacheRegistry ns = NotificationCacheRegistry.INSTANCE;
-            ns.getCache(dbname).setLoaded(true);
+            ns.getCache(dbname).setDirty(true);
         }
     }
 
@@ -2134,7 +2134,7 @@ public class MainForm extends BaseFormStateMachine {
                 StreamerSettings.getInstance().setParts(dbname, notification.getEventName());
 
                 AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(dbname);
-                m.setLoading(true);
+                m.setPlotDirty(true);
 
                 inst.findTabs(screen).T9(
                         TabIdentifiers.INSTANCE.eventsTab());

@@ -19,7 +19,7 @@ import java.util.TreeMap;
 public class AccountEventCache {
 
     private boolean dirty = false;
-    private boolean loading = false;
+    private boolean plotDirty = false;
     private Duration lastUpdate = null;
 
     private final String accountId;
@@ -63,8 +63,8 @@ public class AccountEventCache {
         return dirty;
     }
 
-    public boolean isLoading() {
-        return loading;
+    public boolean isPlotDirty() {
+        return plotDirty;
     }
 
     public boolean isEmpty() {
@@ -100,8 +100,8 @@ public class AccountEventCache {
         this.dirty = dirty;
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setPlotDirty(boolean plotDirty) {
+        this.plotDirty = plotDirty;
     }
 
     public void setLastUpdate(Duration lastUpdate) {

@@ -9,33 +9,33 @@ public enum AppLifecycle {
     INSTANCE;
 
     /**
-     * Starts at ZERO, so isRecentlyActive stays false until the first reset.
+     * Starts at ZERO, so isRecentlyStarted stays false until the first reset.
      */
-    private Duration lifecycleState = Duration.ZERO;
-    private boolean active = false;
+    private Duration lastStartTime = Duration.ZERO;
+    private boolean launchedFromNotification = false;
 
-    public Duration getLifecycleState() {
-        return lifecycleState;
+    public Duration getLastStartTime() {
+        return lastStartTime;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isLaunchedFromNotification() {
+        return launchedFromNotification;
     }
 
     /**
      * @return true if the lifecycle state was reset less than ten seconds ago
      */
-    public boolean isRecentlyActive() {
+    public boolean isRecentlyStarted() {
         // The cutoff is ten seconds ago, so a reset 4 seconds ago counts and one 12 seconds ago
         // does not.
-        return Duration.now().minus(Duration.ONE_SECOND.scale(10)).isBefore(INSTANCE.getLifecycleState());
+        return Duration.now().minus(Duration.ONE_SECOND.scale(10)).isBefore(INSTANCE.getLastStartTime());
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setLaunchedFromNotification(boolean launchedFromNotification) {
+        this.launchedFromNotification = launchedFromNotification;
     }
 
     public void resetLifecycleState(LifecycleState lifecycleState) {
-        this.lifecycleState = Duration.now();
+        this.lastStartTime = Duration.now();
     }
 }

@@ -26,8 +26,8 @@ public class NotificationCache {
   private final String databaseName;
   private Map<String, EventNotification> notifications;
   private List<String> acknowledgements;
-  // Read as "refresh from the server": a new cache is, so the Notifications tab fetches on first show.
-  private boolean loaded = true;
+  // Dirty means "refresh from the server": a new cache is, so the Notifications tab fetches on first show.
+  private boolean dirty = true;
 
   public NotificationCache(String _databaseName) {
     databaseName = _databaseName;
@@ -113,13 +113,13 @@ public class NotificationCache {
     return acknowledgements.contains(notification.getUniqueKey());
   }
 
-  public boolean isLoaded() {
-    return loaded;
+  public boolean isDirty() {
+    return dirty;
   }
   
   /**
    * Merges stored notifications into the current map but replaces the acknowledgement list with
-   * the stored one. A null result leaves that part unchanged. Does not set loaded.
+   * the stored one. A null result leaves that part unchanged. Does not set dirty.
    */
   public void load() {
     System.err.println("Loading notifications for: " + databaseName);
@@ -143,20 +143,20 @@ public class NotificationCache {
     w.h().l(CacheKeys.getEventNotificationsAckKey(databaseName), acknowledgements);
   }
 
-  public void setLoaded(boolean loaded) {
-    this.loaded = loaded;
+  public void setDirty(boolean dirty) {
+    this.dirty = dirty;
   }
 
   /**
    * The given map itself becomes the cache, so later changes to it by the caller show up here. Key
-   * order then follows that map rather than the reverse order set in the constructor. loaded is
+   * order then follows that map rather than the reverse order set in the constructor. dirty is
    * reset to false.
    */
   public void replaceNotifications(Map<String, EventNotification> newNotifications) {
     try {
       clearNotifications();
       notifications = newNotifications;
-      setLoaded(false);
+      setDirty(false);
       saveNotifications();
     } catch (Exception e) {
       e.printStackTrace();

@@ -69,9 +69,9 @@ public enum NotificationCacheRegistry {
         NotificationCache cache = getCache(key);
         cache.replaceNotifications(eventsMap);
       }
-      // mark the current user's notification cache as not loaded
+      // mark the current user's notification cache as refreshed
       NotificationCache userEventCache = getCache(SettingsCache.getInstance().getUserSettings().getLastSelected());
-      userEventCache.setLoaded(false);
+      userEventCache.setDirty(false);
     } catch (Exception e) {
       e.printStackTrace();
       Logger.INSTANCE.error("Exception updating events cache",

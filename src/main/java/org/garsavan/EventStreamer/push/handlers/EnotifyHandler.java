@@ -59,12 +59,12 @@ public class EnotifyHandler extends BasePushHandler {
     }
 
     /**
-     * Used for forms shown before Main. It marks the cache loaded and the app active without
-     * leaving the current form.
+     * Used for forms shown before Main. It marks the cache dirty and the app launched from a notification
+     * without leaving the current form.
      */
     private static void flagForDisplay(final NotificationCache notificationCache) {
-        notificationCache.setLoaded(true);
-        AppLifecycle.INSTANCE.setActive(true);
+        notificationCache.setDirty(true);
+        AppLifecycle.INSTANCE.setLaunchedFromNotification(true);
     }
 
     public static class NotificationProcessor {
@@ -77,7 +77,7 @@ public class EnotifyHandler extends BasePushHandler {
                                        final EventNotification notification) throws Exception {
             final String databaseName = notification.getDatabaseName();
             final NotificationCache databaseCache = NotificationCacheRegistry.INSTANCE.getCache(databaseName);
-            // The cache whose loaded flag the Notifications tab reads: the current database's
+            // The cache whose dirty flag the Notifications tab reads: the current database's
             final NotificationCache notificationCache = NotificationCacheRegistry.INSTANCE.getCache(
                     SettingsCache.getInstance().getUserSettings().getLastSelected());
             final EventNotification storedNotification = databaseCache.getNotification(
@@ -105,18 +105,18 @@ public class EnotifyHandler extends BasePushHandler {
             // The event cache is invalidated before any form checks, so it happens even when
             // mainForm is null.
             eventCache.setDirty(true);
-            eventCache.setLoading(true);
+            eventCache.setPlotDirty(true);
 
             final AppLifecycle lifeCycle = AppLifecycle.INSTANCE;
             // Read once here, so every branch below makes its display and queue decisions on the
             // same value.
-            final boolean isRecentlyStarted = lifeCycle.isRecentlyActive();
+            final boolean isRecentlyStarted = lifeCycle.isRecentlyStarted();
             if (isRecentlyStarted) {
                 Logger.INSTANCE.print("[PUSH] App recently started or restored");
             }
 
             // When mainForm is null, the event is not recorded and nothing is queued; only the
-            // loaded flag is set.
+            // dirty flag is set.
             if (mainForm != null) {
                 Logger.INSTANCE.print("[PUSH] State machine not null");
 
@@ -136,7 +136,7 @@ public class EnotifyHandler extends BasePushHandler {
                             mainForm.refreshNotificationButtons(currentForm);
                         } else {
                             Logger.INSTANCE.print("[PUSH] Other tab is shown");
-                            notificationCache.setLoaded(true);
+                            notificationCache.setDirty(true);
                             // The tab is only switched right after start or restore. Otherwise the
                             // queued message below tells the user.
                             if (isRecentlyStarted) {
@@ -153,17 +153,17 @@ public class EnotifyHandler extends BasePushHandler {
                     } else if ("SelectDatabasePlain".equals(currentForm.C1())) {
                         flagForDisplay(notificationCache);
                     } else {
-                        notificationCache.setLoaded(true);
+                        notificationCache.setDirty(true);
                         // Show the main form only if recently started
                         if (isRecentlyStarted) {
                             mainForm.markNotReady();
-                            lifeCycle.setActive(true);
+                            lifeCycle.setLaunchedFromNotification(true);
                             mainForm.showForm("Main", null);
                         }
                     }
                 } else {
                     Logger.INSTANCE.print("[PUSH] Current form is null");
-                    notificationCache.setLoaded(true);
+                    notificationCache.setDirty(true);
                 }
 
                 // A recently started app shows the notification by switching to it instead, so
@@ -176,7 +176,7 @@ public class EnotifyHandler extends BasePushHandler {
                 }
             } else {
                 Logger.INSTANCE.print("[PUSH] State machine is null");
-                notificationCache.setLoaded(true);
+                notificationCache.setDirty(true);
             }
 
             Logger.INSTANCE.print("[PUSH] Finish handling notification");

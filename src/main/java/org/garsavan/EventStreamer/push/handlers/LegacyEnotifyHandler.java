@@ -83,15 +83,15 @@ public class LegacyEnotifyHandler extends BasePushHandler {
                 final boolean databaseSelected =
                         CacheStore.selectDatabase(databaseName);
 
-                // Flag the current database's cache, whose loaded flag the Notifications tab reads
+                // Flag the current database's cache, whose dirty flag the Notifications tab reads
                 NotificationCacheRegistry.INSTANCE.getCache(
-                        SettingsCache.getInstance().getUserSettings().getLastSelected()).setLoaded(true);
+                        SettingsCache.getInstance().getUserSettings().getLastSelected()).setDirty(true);
 
                 // Invalidate the event cache
                 AccountEventCache eventCache = EventCacheRegistry.INSTANCE.
                         getCache(databaseName);
                 eventCache.setDirty(true);
-                eventCache.setLoading(true);
+                eventCache.setPlotDirty(true);
 
                 // The cache has already been invalidated and the alert queued before this point,
                 // whether or not mainForm is null.
