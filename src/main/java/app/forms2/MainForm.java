@@ -196,10 +196,10 @@ public class MainForm extends BaseFormStateMachine {
         int containerHeight = container.s2();
         int containerWidth = container.m1();
 
-        if (uiSettings.getRowLimit() != containerWidth || uiSettings.getColumnLimit() != containerHeight) {
+        if (uiSettings.getPlotWidth() != containerWidth || uiSettings.getPlotHeight() != containerHeight) {
             System.err.println("Saving plot width and height in mobile storage");
-            uiSettings.setRowLimit(container.m1());
-            uiSettings.setColumnLimit(container.s2());
+            uiSettings.setPlotWidth(container.m1());
+            uiSettings.setPlotHeight(container.s2());
             SettingsCache.getInstance().saveServerSettings();
 
             AccountEventCache cache = EventCacheRegistry.INSTANCE.getCache(GlobalEventCache.getInstance().getFirst());
@@ -550,7 +550,7 @@ public class MainForm extends BaseFormStateMachine {
         else {
             Logger.INSTANCE.print("Fast contact loading detected");
 
-            s progress = PlotStyles.defaultStyle();
+            s progress = PlotStyles.showProgress();
 
             contacts = ContactsCache.INSTANCE.getEntries();
 
@@ -785,11 +785,11 @@ public class MainForm extends BaseFormStateMachine {
 
         MobileServerSettings uiSettings = SettingsCache.getInstance().getServerSettings();
 
-        if ((uiSettings != null) && (!uiSettings.isAlwaysOn())) {
+        if ((uiSettings != null) && (!uiSettings.isSwipeHintShown())) {
             TimedBannerDialog banner = new TimedBannerDialog("Swipe View", "Swipe for additional views", 3000L);
             banner.sc("South", true);
 
-            uiSettings.setAlwaysOn(true);
+            uiSettings.setSwipeHintShown(true);
             SettingsCache.getInstance().saveServerSettings();
         }
     }
@@ -995,10 +995,10 @@ public class MainForm extends BaseFormStateMachine {
 
         n container = findMultiPlotInnerContainer(screen);
 
-        if ((uiSettings.getMinLimit() != container.m1()) || uiSettings.getMaxLimit() != container.s2()) {
+        if ((uiSettings.getMultiPlotWidth() != container.m1()) || uiSettings.getMultiPlotHeight() != container.s2()) {
 
-            uiSettings.setMinLimit(container.m1());
-            uiSettings.setMaxLimit(container.s2());
+            uiSettings.setMultiPlotWidth(container.m1());
+            uiSettings.setMultiPlotHeight(container.s2());
             SettingsCache.getInstance().saveServerSettings();
         }
 
@@ -2015,7 +2015,7 @@ public class MainForm extends BaseFormStateMachine {
         long end = Duration.now().toNanos();
 
         final String storageKey = PlotHelper.multiplotKey(dbname);
-        final String url = PlotHelper.buildPlotUrl(dbname, start, end, fs, uiSettings.getMinLimit(), uiSettings.getMaxLimit());
+        final String url = PlotHelper.buildPlotUrl(dbname, start, end, fs, uiSettings.getMultiPlotWidth(), uiSettings.getMultiPlotHeight());
 
         w storage = w.h();
 

@@ -31,7 +31,7 @@ class UiTimerTask implements Runnable {
 
             Logger.INSTANCE.print("[SYSTEM STATUS] UI timer run");
 
-            SystemStatusManager.executeForSite(new SystemStatusUpdater(this));
+            SystemStatusManager.refreshAsync(new SystemStatusUpdater(this));
         }
     }
 }

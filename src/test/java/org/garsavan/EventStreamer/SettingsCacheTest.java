@@ -54,15 +54,15 @@ public class SettingsCacheTest extends AppTest {
             assertEquals(Arrays.asList("PLAN", "EAST"), filter.getViewDirections());
 
             MobileServerSettings ms = cache.getServerSettings();
-            ms.setRowLimit(640);
-            ms.setColumnLimit(480);
-            ms.setAlwaysOn(true);
+            ms.setPlotWidth(640);
+            ms.setPlotHeight(480);
+            ms.setSwipeHintShown(true);
             cache.saveServerSettings();
             MobileServerSettings server = cache.getServerSettings();
             assertNotSame(ms, server);
-            assertEquals(640, server.getRowLimit());
-            assertEquals(480, server.getColumnLimit());
-            assertTrue(server.isAlwaysOn());
+            assertEquals(640, server.getPlotWidth());
+            assertEquals(480, server.getPlotHeight());
+            assertTrue(server.isSwipeHintShown());
             return null;
         });
     }

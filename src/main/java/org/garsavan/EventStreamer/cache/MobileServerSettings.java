@@ -13,13 +13,13 @@ import org.garsavan.EventStreamer.config.AppConfig;
  * Server settings of the mobile client, stored with versioned externalization.
  */
 public class MobileServerSettings implements j {
-	private int rowLimit = 0;
-	private int columnLimit = 0;
-	private int minLimit = 0;
-	private int maxLimit = 0;
-	private boolean alwaysOn = false;
+	private int plotWidth = 0;
+	private int plotHeight = 0;
+	private int multiPlotWidth = 0;
+	private int multiPlotHeight = 0;
+	private boolean swipeHintShown = false;
 	private String serverAddress = AppConfig.getInstance().getServer().getHost();
-	private String serverPath = AppConfig.getInstance().getProtocol().getPort();
+	private String serverPort = AppConfig.getInstance().getProtocol().getPort();
 	
 	/**
 	 * Fields are read in the order d writes them. Data of older versions stops early and leaves
@@ -30,21 +30,21 @@ public class MobileServerSettings implements j {
 		// Both strings must still be read to move past them, even though the values are replaced
 		// just below.
 		this.serverAddress = x.K(in);
-		this.serverPath = x.K(in);
+		this.serverPort = x.K(in);
 		// stored values are replaced by the current configuration
 		this.serverAddress = AppConfig.getInstance().getServer().getHost();
-		this.serverPath = AppConfig.getInstance().getProtocol().getPort();
-		// Version 1 or 2 data has no row or column limits, so they stay 0.
+		this.serverPort = AppConfig.getInstance().getProtocol().getPort();
+		// Version 1 or 2 data has no plot size, so width and height stay 0.
 		if (version > 2) {
-			this.rowLimit = (Integer) x.G(in);
-			this.columnLimit = (Integer) x.G(in);
+			this.plotWidth = (Integer) x.G(in);
+			this.plotHeight = (Integer) x.G(in);
 		}
 		if (version > 5) {
-			this.minLimit = (Integer) x.G(in);
-			this.maxLimit = (Integer) x.G(in);
+			this.multiPlotWidth = (Integer) x.G(in);
+			this.multiPlotHeight = (Integer) x.G(in);
 		}
 		if (version > 6) {
-			this.alwaysOn = (Boolean) x.G(in);
+			this.swipeHintShown = (Boolean) x.G(in);
 		}
 	}
 
@@ -54,60 +54,60 @@ public class MobileServerSettings implements j {
 	@Override
 	public void d(DataOutputStream out) throws IOException {
 		x.b0(this.serverAddress, out);
-		x.b0(this.serverPath, out);
-		x.a0(this.rowLimit, out);
-		x.a0(this.columnLimit, out);
-		x.a0(this.minLimit, out);
-		x.a0(this.maxLimit, out);
-		x.a0(this.alwaysOn, out);
+		x.b0(this.serverPort, out);
+		x.a0(this.plotWidth, out);
+		x.a0(this.plotHeight, out);
+		x.a0(this.multiPlotWidth, out);
+		x.a0(this.multiPlotHeight, out);
+		x.a0(this.swipeHintShown, out);
 	}
 
 	public String getServerAddress() {
 		return this.serverAddress;
 	}
 
-	public int getColumnLimit() {
-		return this.columnLimit;
+	public int getPlotHeight() {
+		return this.plotHeight;
 	}
 
-	public int getRowLimit() {
-		return this.rowLimit;
+	public int getPlotWidth() {
+		return this.plotWidth;
 	}
 	
-	public int getMaxLimit() {
-		return this.maxLimit;
+	public int getMultiPlotHeight() {
+		return this.multiPlotHeight;
 	}
 
-	public int getMinLimit() {
-		return this.minLimit;
+	public int getMultiPlotWidth() {
+		return this.multiPlotWidth;
 	}
 
-	public String getServerPath() {
-		return this.serverPath;
+	public String getServerPort() {
+		return this.serverPort;
 	}
 
-	public boolean isAlwaysOn() {
-		return alwaysOn;
+	public boolean isSwipeHintShown() {
+		return swipeHintShown;
 	}
 	
-	public void setColumnLimit(int columnLimit) {
-		this.columnLimit = columnLimit;
+	public void setPlotHeight(int plotHeight) {
+		this.plotHeight = plotHeight;
 	}
 
-	public void setRowLimit(int rowLimit) {
-		this.rowLimit = rowLimit;
+	public void setPlotWidth(int plotWidth) {
+		this.plotWidth = plotWidth;
 	}
 
-	public void setMaxLimit(int maxLimit) {
-		this.maxLimit = maxLimit;
+	public void setMultiPlotHeight(int multiPlotHeight) {
+		this.multiPlotHeight = multiPlotHeight;
 	}
 
-	public void setMinLimit(int minLimit) {
-		this.minLimit = minLimit;
+	public void setMultiPlotWidth(int multiPlotWidth) {
+		this.multiPlotWidth = multiPlotWidth;
 	}
 
-	public void setAlwaysOn(boolean alwaysOn) {
-		this.alwaysOn = alwaysOn;
+	public void setSwipeHintShown(boolean swipeHintShown) {
+		this.swipeHintShown = swipeHintShown;
 	}
 
 	/**

@@ -129,7 +129,7 @@ public class AccountEventCache {
             Stopwatch stopwatch = new Stopwatch();
             stopwatch.start();
             Map<String, ServerEvent> newEvents = ServerApi.fetchEvents(accountId,lastUpdate, to, filterSettings,
-                    serverSettings.getRowLimit(), serverSettings.getColumnLimit(), refresh);
+                    serverSettings.getPlotWidth(), serverSettings.getPlotHeight(), refresh);
             // A null result keeps the current events and the dirty flag unchanged.
             if (newEvents == null) {
                 return;

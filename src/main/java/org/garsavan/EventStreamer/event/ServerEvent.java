@@ -29,9 +29,9 @@ public class ServerEvent implements j {
         private String eventName;
         private String timeString;
         private boolean flagged;
-        private boolean singleState;
-        private boolean triggered;
-        private boolean failed;
+        private boolean automaticOnly;
+        private boolean blast;
+        private boolean manuallyProcessed;
         private String image;
         private double locationX;
         private double locationY;
@@ -69,7 +69,7 @@ public class ServerEvent implements j {
          */
         private String buildImagePath(String img) {
             MobileServerSettings settings = SettingsCache.getInstance().getServerSettings();
-            return ServerUrls.getPathPlotUrl()+ "/"+img+"_"+settings.getRowLimit() +"x"+settings.getColumnLimit()+".png";
+            return ServerUrls.getPathPlotUrl()+ "/"+img+"_"+settings.getPlotWidth() +"x"+settings.getPlotHeight()+".png";
         }
 
         public String getWorkplace2D() {
@@ -115,16 +115,16 @@ public class ServerEvent implements j {
         }
     }
 
-    public boolean isSingleState() {
-        return singleState;
+    public boolean isAutomaticOnly() {
+        return automaticOnly;
     }
 
-    public boolean isTriggered() {
-        return triggered;
+    public boolean isBlast() {
+        return blast;
     }
 
-    public boolean isFailed() {
-        return failed;
+    public boolean isManuallyProcessed() {
+        return manuallyProcessed;
     }
 
     public boolean isNotified() {
@@ -154,12 +154,12 @@ public class ServerEvent implements j {
     }
 
    public void setEventState(EventFlags flags) {
-       // singleState holds only when the event was processed automatically and not manually.
-       // failed mirrors the manual flag and triggered mirrors the blast flag. flags must not be
-       // null, since it is dereferenced before being stored.
-       this.singleState = (flags.isAutomaticallyProcessed() && !flags.isManuallyProcessed());
-       this.failed = flags.isManuallyProcessed();
-       this.triggered = flags.isBlast();
+       // automaticOnly holds only when the event was processed automatically and not manually.
+       // manuallyProcessed and blast mirror their flags. flags must not be null, since it is
+       // dereferenced before being stored.
+       this.automaticOnly = (flags.isAutomaticallyProcessed() && !flags.isManuallyProcessed());
+       this.manuallyProcessed = flags.isManuallyProcessed();
+       this.blast = flags.isBlast();
        this.eventState = flags;
     }
 
@@ -188,9 +188,9 @@ public class ServerEvent implements j {
             this.locationZ = Double.parseDouble(x.K(dis));
             this.magnitude= Double.parseDouble(x.K(dis));
             this.flagged = Boolean.parseBoolean(x.K(dis));
-            this.singleState = Boolean.parseBoolean(x.K(dis));
-            this.triggered = Boolean.parseBoolean(x.K(dis));
-            this.failed = Boolean.parseBoolean(x.K(dis));
+            this.automaticOnly = Boolean.parseBoolean(x.K(dis));
+            this.blast = Boolean.parseBoolean(x.K(dis));
+            this.manuallyProcessed = Boolean.parseBoolean(x.K(dis));
             this.workplace2D = x.K(dis);
             this.workplaceDistance2D = Double.parseDouble(x.K(dis));
             this.workplace3D = x.K(dis);
@@ -248,9 +248,9 @@ public class ServerEvent implements j {
             x.b0(String.valueOf(this.locationZ),dos);
             x.b0(String.valueOf(this.magnitude), dos);
             x.b0(String.valueOf(this.flagged), dos);
-            x.b0(String.valueOf(this.singleState), dos);
-            x.b0(String.valueOf(this.triggered), dos);
-            x.b0(String.valueOf(this.failed), dos);
+            x.b0(String.valueOf(this.automaticOnly), dos);
+            x.b0(String.valueOf(this.blast), dos);
+            x.b0(String.valueOf(this.manuallyProcessed), dos);
             x.b0(this.workplace2D, dos);
             x.b0(String.valueOf(this.workplaceDistance2D), dos);
             x.b0(this.workplace3D, dos);
@@ -357,8 +357,8 @@ public class ServerEvent implements j {
                     }
                 }
                 // Both state words are read without a guard and parsed as int. setEventState then
-                // derives singleState, failed and triggered from them, so these flags come from
-                // the state words and not from separate keys.
+                // derives automaticOnly, manuallyProcessed and blast from them, so these flags come
+                // from the state words and not from separate keys.
                 int[] words = new int[2];
                 words[0] = Integer.parseInt(j.g("eventState0"));
                 words[1] = Integer.parseInt(j.g("eventState1"));

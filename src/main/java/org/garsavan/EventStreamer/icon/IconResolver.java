@@ -6,13 +6,13 @@ public class IconResolver {
 
     public static String iconFor(ServerEvent event) {
 
-        // Order sets priority: a triggered event shows orange even if it is also failed or single
-        // state.
-        if(event.isTriggered())
+        // Order sets priority: a blast event shows orange even if it is also manually processed or
+        // automatic only.
+        if(event.isBlast())
             return IconNames.orangeIcon(); // orange
-        else if(event.isFailed())
+        else if(event.isManuallyProcessed())
             return IconNames.blueIcon(); // blue
-        else if(event.isSingleState())
+        else if(event.isAutomaticOnly())
             return IconNames.greenIcon(); // green
 
         return IconNames.unprocessedIcon();

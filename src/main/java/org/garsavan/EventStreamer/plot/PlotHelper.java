@@ -26,7 +26,7 @@ public class PlotHelper {
         final MobileServerSettings serverSettings = SettingsCache.getInstance().getServerSettings();
         if (w.h().f(key)) {
             try {
-                return v.o0(x.F(w.h().b(key)), serverSettings.getMinLimit(), serverSettings.getMaxLimit(), false);
+                return v.o0(x.F(w.h().b(key)), serverSettings.getMultiPlotWidth(), serverSettings.getMultiPlotHeight(), false);
 
             } catch (Exception ex) {
                 Logger.INSTANCE.error("Exception getting plot image from storage", ex);

@@ -58,7 +58,7 @@ public class ServerApi {
         cr.e("password", password);
 
         if(showWait) {
-            cr.x0(PlotStyles.defaultStyle());
+            cr.x0(PlotStyles.showProgress());
         }
 
         // F() and G() are read straight after this call, unlike fetchSystemStatusAsync, which gets
@@ -132,7 +132,7 @@ public class ServerApi {
         // The comment field is sent only when it is non-empty.
         if(comment != null && comment.length() != 0)
             cr.d("comment", comment);
-        cr.x0(PlotStyles.defaultStyle());
+        cr.x0(PlotStyles.showProgress());
 
         net.t(cr);
 
@@ -188,7 +188,7 @@ public class ServerApi {
         }
 
         if(showWait)
-            cr.x0(PlotStyles.defaultStyle());
+            cr.x0(PlotStyles.showProgress());
 
         net.t(cr);
 
@@ -241,7 +241,7 @@ public class ServerApi {
         cr.d("endTimeNanos", String.valueOf(endTimeNanos));
 
         if(showWait)
-            cr.x0(PlotStyles.defaultStyle());
+            cr.x0(PlotStyles.showProgress());
 
         net.t(cr);
 
@@ -323,7 +323,7 @@ public class ServerApi {
         cr.e("password", settings.getPassword());
 
         if(showWait) {
-            cr.x0(PlotStyles.defaultStyle());
+            cr.x0(PlotStyles.showProgress());
         }
 
         net.t(cr);
@@ -381,7 +381,7 @@ public class ServerApi {
         cr.d("password", password);
         if(pushId != null)
             cr.d("pushId", pushId);
-        cr.x0(PlotStyles.defaultStyle());
+        cr.x0(PlotStyles.showProgress());
 
         net.t(cr);
 
@@ -436,7 +436,7 @@ public class ServerApi {
         // pushId is sent only when a_2.a() is non-null.
         if(b.b.r.a_2.a() != null)
             cr.d("pushId", b.b.r.a_2.a());
-        cr.x0(PlotStyles.defaultStyle());
+        cr.x0(PlotStyles.showProgress());
 
         net.t(cr);
 
@@ -465,7 +465,7 @@ public class ServerApi {
         cr.e("userName", userName);
 
         if(showWait) {
-            cr.x0(PlotStyles.defaultStyle());
+            cr.x0(PlotStyles.showProgress());
         }
 
         net.t(cr);
@@ -509,7 +509,7 @@ public class ServerApi {
         cr.e("newpassword", newPassword);
 
         if(showWait) {
-            cr.x0(PlotStyles.defaultStyle());
+            cr.x0(PlotStyles.showProgress());
 
         }
 

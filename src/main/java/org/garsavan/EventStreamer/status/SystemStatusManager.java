@@ -26,7 +26,7 @@ public class SystemStatusManager {
         return cache.getStatus();
     }
 
-    public static void executeForSite(Runnable runnable) {
+    public static void refreshAsync(Runnable runnable) {
         String site = SettingsCache.getInstance().getUserSettings().getLastSelected();
         ServerApi.fetchSystemStatusAsync(site, runnable);
     }

@@ -22,7 +22,7 @@ public class ImageLoader {
             InputStream inputStream = null;
             try {
                 inputStream = w.h().b(filename);
-                final v image = v.o0(x.F(inputStream), mobileServerSettings.getRowLimit(), mobileServerSettings.getColumnLimit(), false);
+                final v image = v.o0(x.F(inputStream), mobileServerSettings.getPlotWidth(), mobileServerSettings.getPlotHeight(), false);
                 return image;
             } catch (Exception e) {
                 // Failures are logged and swallowed; callers see only the null return.

@@ -4,13 +4,13 @@ import b.b.t.s;
 
 public class PlotStyles {
     /**
-     * Each call starts from a new builder.
+     * Each call shows a new progress dialog.
      */
-    public static s defaultStyle() {
-        b.b.g.b_2 styleBuilder = new b.b.g.b_2();
-        styleBuilder.O6(16777215);
-        s styleObject = styleBuilder.Q6();
-        styleObject.Zb(10000L);
-        return styleObject;
+    public static s showProgress() {
+        b.b.g.b_2 progress = new b.b.g.b_2();
+        progress.O6(16777215);
+        s dialog = progress.Q6();
+        dialog.Zb(10000L);
+        return dialog;
     }
 }

@@ -21,7 +21,7 @@ public class ServerUrls {
     if (mobileServerSettings != null) {
       serverURL.append(mobileServerSettings.getServerAddress());
       serverURL.append(":");
-      serverURL.append(mobileServerSettings.getServerPath());
+      serverURL.append(mobileServerSettings.getServerPort());
     }
     serverURL.append("/mobile-server");
     return serverURL.toString();
