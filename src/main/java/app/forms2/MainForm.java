@@ -98,7 +98,7 @@ public class MainForm extends BaseFormStateMachine {
 
     private boolean screenReady = false;
 
-    private boolean plotUpdatePending = false;
+    private boolean databaseChanged = false;
     private boolean notificationPending = false;
 
     private f selectedDatabaseButton = null;
@@ -179,8 +179,8 @@ public class MainForm extends BaseFormStateMachine {
             else if (newState == TabIdentifiers.INSTANCE.systemStatusTab()) {
                 setMainTitle(mainScreen, dbname);
 
-                if (SystemStatusCacheRegistry.INSTANCE.getCache(dbname).isDirty() || plotUpdatePending) {
-                    plotUpdatePending = false;
+                if (SystemStatusCacheRegistry.INSTANCE.getCache(dbname).isDirty() || databaseChanged) {
+                    databaseChanged = false;
                     final SystemStatus systemStatus = SystemStatusManager.getFreshSystemStatus(true);
                     updateSystemStatus(mainScreen, systemStatus);
                 }
@@ -213,7 +213,7 @@ public class MainForm extends BaseFormStateMachine {
 
         List<String> filePaths = currentEvent.getAllImages();
         List<String> titles = currentEvent.getPlotNames();
-        List<String> helpTexts = currentEvent.getImagePaths();
+        List<String> imageUrls = currentEvent.getImagePaths();
 
         System.err.println("");
         
@@ -221,13 +221,13 @@ public class MainForm extends BaseFormStateMachine {
             System.err.println(f);
         }
         
-        plotView = new PlotViewerPanel(titles, helpTexts, containerWidth, containerHeight, getResources());
+        plotView = new PlotViewerPanel(titles, imageUrls, containerWidth, containerHeight, getResources());
     }
 
     /**
      * Loads the time window choices
      */
-    private void fillEnumChoices(k cb) {
+    private void fillTimeWindowChoices(k cb) {
 
         FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
@@ -274,7 +274,7 @@ public class MainForm extends BaseFormStateMachine {
         cb.K8(currentDb);
     }
 
-    private void fillSourceChoices(k cb) {
+    private void fillMinMagnitudeChoices(k cb) {
 
         FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
@@ -294,7 +294,7 @@ public class MainForm extends BaseFormStateMachine {
         cb.K8(String.valueOf(fs.getMinMagnitude()));
     }
 
-    private void fillModeChoices(k cb) {
+    private void fillMinTriggersChoices(k cb) {
 
         FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
@@ -461,12 +461,10 @@ public class MainForm extends BaseFormStateMachine {
                             // Current database no longer available, use the first one instead
                             us.setLastSelected(newDbList.get(0));
 
-                            AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
-                            m.setDirty(true);
-                            m.setPlotDirty(true);
+                            AccountEventCache eventCache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+                            eventCache.setDirty(true);
+                            eventCache.setPlotDirty(true);
                         }
-
-                        newDbList.size();
 
                         SettingsCache.getInstance().saveUserSettings();
                     }
@@ -559,33 +557,33 @@ public class MainForm extends BaseFormStateMachine {
 
         for (final ContactEntry contact : contacts) {
 
-            b.b.g.d_2 bb = new b.b.g.d_2();
-            bb.Y8(null);
+            b.b.g.d_2 contactButton = new b.b.g.d_2();
+            contactButton.Y8(null);
 
-            bb.d9(true);
+            contactButton.d9(true);
 
-            bb.p9(contact.getPhone());
-            bb.q9(" ");
-            bb.r9(contact.getName());
+            contactButton.p9(contact.getPhone());
+            contactButton.q9(" ");
+            contactButton.r9(contact.getName());
 
-            bb.j6("EventListMultiButton");
+            contactButton.j6("EventListMultiButton");
 
-            bb.t9("EventListTextLine1");
-            bb.u9("EventListTextLine2");
-            bb.v9("EventListTextLine3");
-            bb.w9("EventListTextLine4");
+            contactButton.t9("EventListTextLine1");
+            contactButton.u9("EventListTextLine2");
+            contactButton.v9("EventListTextLine3");
+            contactButton.w9("EventListTextLine4");
 
-            bb.i9("maskImage");
-            bb.g9("EventListIcon");
+            contactButton.i9("maskImage");
+            contactButton.g9("EventListIcon");
 
             if (contact.getPhoto() != null) {
-                bb.f(contact.getPhoto());
+                contactButton.f(contact.getPhoto());
             }
             else {
-                bb.f(userIcon);
+                contactButton.f(userIcon);
             }
 
-            bb.X8(new m("") {
+            contactButton.X8(new m("") {
                 @Override
                 public void l(b.b.t.i1.a_2 evt) {
 
@@ -594,9 +592,9 @@ public class MainForm extends BaseFormStateMachine {
 
                             String message = getEmailCommentsTextArea().x();
 
-                            String dbname = GlobalEventCache.getInstance().getSecond();
+                            String eventName = GlobalEventCache.getInstance().getSecond();
 
-                            Boolean success = ServerApi.emailEvent(us.getEmail(), us.getPassword(), dbname, contact.getName(), contact.getPhone(), message);
+                            Boolean success = ServerApi.emailEvent(us.getEmail(), us.getPassword(), eventName, contact.getName(), contact.getPhone(), message);
 
                             if (success) {
                                 TimedBannerDialog banner = new TimedBannerDialog("E-mail sent to:", contact.getName());
@@ -613,7 +611,7 @@ public class MainForm extends BaseFormStateMachine {
                 }
             });
 
-            contactsContainer.Q6(bb);
+            contactsContainer.Q6(contactButton);
 
         }
 
@@ -639,9 +637,9 @@ public class MainForm extends BaseFormStateMachine {
 
         b.b.t.q container = findEventInfoInnerContainer(screen);
 
-        int columns = 30;
+        int rows = 30;
 
-        final b.b.t.q1.e_2 cl = new b.b.t.q1.e_2(columns, 2);
+        final b.b.t.q1.e_2 cl = new b.b.t.q1.e_2(rows, 2);
         container.D8(cl);
 
         container.R6(new NarrowInfoLayout(cl).getConstraints(),
@@ -804,9 +802,9 @@ public class MainForm extends BaseFormStateMachine {
 
         FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
-        fillEnumChoices(findTimeRangePicker(screen));
-        fillSourceChoices(findMinMagnitudePicker(screen));
-        fillModeChoices(findMinNumTriggersPicker(screen));
+        fillTimeWindowChoices(findTimeRangePicker(screen));
+        fillMinMagnitudeChoices(findMinMagnitudePicker(screen));
+        fillMinTriggersChoices(findMinNumTriggersPicker(screen));
 
         if (fs.isAuto()) {
             findAutoEventsIncludedSpanButton(screen).f(images.o(IconNames.purpleIcon()));
@@ -1003,8 +1001,6 @@ public class MainForm extends BaseFormStateMachine {
         }
 
         UserSettings us = SettingsCache.getInstance().getUserSettings();
-
-        String dbname = us.getLastSelected();
 
         // Update status of image refresh
         Duration refreshTime = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected()).getLastUpdate();
@@ -1236,7 +1232,7 @@ public class MainForm extends BaseFormStateMachine {
                 // Update persistent cache
                 SettingsCache.getInstance().saveUserSettings();
 
-                y main = showForm("Main", null);
+                showForm("Main", null);
             }
             else if (databases.size() > 0) {
 
@@ -1244,7 +1240,7 @@ public class MainForm extends BaseFormStateMachine {
                 SettingsCache.getInstance().saveUserSettings();
 
                 // Display account database picker
-                y pickDatabase = showForm("SelectDatabasePlain", null);
+                showForm("SelectDatabasePlain", null);
             }
 
         }
@@ -1268,7 +1264,7 @@ public class MainForm extends BaseFormStateMachine {
 
         findFilterSpanButton(filterSpanButton).f(images.o("RightArrowDark96.png"));
 
-        y filterForm = showForm("FilterForm", null);
+        showForm("FilterForm", null);
     }
 
     private void loadDatabaseList(final y screen, final b.b.t.q databaseList, boolean forceUpdate) {
@@ -1320,8 +1316,8 @@ public class MainForm extends BaseFormStateMachine {
 
                         refreshEventList(screen);
 
-                        AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(database);
-                        m.setPlotDirty(true);
+                        AccountEventCache eventCache = EventCacheRegistry.INSTANCE.getCache(database);
+                        eventCache.setPlotDirty(true);
 
                         //Reset status for whichever database
                         SystemStatusCacheRegistry.INSTANCE.getCache(database).setDirty(true);
@@ -1361,9 +1357,7 @@ public class MainForm extends BaseFormStateMachine {
 
         int maxBarCount = LargestFactor.largestFactor(barGraph.s2(), 20);
 
-        final b.b.t.l1.d_2 g = new b.b.t.l1.d_2(2, maxBarCount);
-
-        barGraph.D8(g);
+        barGraph.D8(new b.b.t.l1.d_2(2, maxBarCount));
 
         double siteAvailability = systemStatus.getSiteHealth();
         double atuAvailability = systemStatus.getAtuHealth();
@@ -1376,9 +1370,7 @@ public class MainForm extends BaseFormStateMachine {
 
             findSiteHealthValueLabel(screen).r(DecimalRounder.roundToPlaces(siteAvailability, 0));
 
-            double z = 1.0 * maxBarCount;
-
-            int barsOn = (int) b.b.u.k.k((siteAvailability / 100.0) * z);
+            int barsOn = (int) b.b.u.k.k((siteAvailability / 100.0) * maxBarCount);
 
             for (int y = 0; y < maxBarCount; y++) {
 
@@ -1402,9 +1394,7 @@ public class MainForm extends BaseFormStateMachine {
         if (atuAvailability > 0) {
             findAtuHealthValueLabel(screen).r(DecimalRounder.roundToPlaces(atuAvailability, 0));
 
-            double z = 1.0 * maxBarCount;
-
-            int barsOn = (int) b.b.u.k.k((atuAvailability / 100.0) * z);
+            int barsOn = (int) b.b.u.k.k((atuAvailability / 100.0) * maxBarCount);
 
             for (int y = 0; y < maxBarCount; y++) {
 
@@ -1625,7 +1615,7 @@ public class MainForm extends BaseFormStateMachine {
             s.lc("Registration", "Registration request sent to Contoso, please wait for confirmation before logging in.", "Ok", null);
 
             // Back to the sign in form
-            y login = showForm("SignIn", null);
+            showForm("SignIn", null);
 
         }
         catch (Exception e) {
@@ -1647,14 +1637,14 @@ public class MainForm extends BaseFormStateMachine {
     }
 
     @Override
-    protected void handleSignInButtonAction(n signInRegisterButton, b.b.t.i1.a_2 evt) {
+    protected void handleSignInButtonAction(n signInButton, b.b.t.i1.a_2 evt) {
         showForm("SignIn", null);
     }
 
     @Override
     protected void handleShowEventsButtonAction(n showEventsButton, b.b.t.i1.a_2 evt) {
         selectPickedDatabase(getDatabasePicker());
-        y main = showForm("Main", null);
+        showForm("Main", null);
     }
 
     @Override
@@ -1674,7 +1664,7 @@ public class MainForm extends BaseFormStateMachine {
 
     @Override
     protected void handleChangePasswordSpanButtonAction(n changePasswordSpanButton, b.b.t.i1.a_2 evt) {
-        y form = showForm("ChangePasswordForm", null);
+        showForm("ChangePasswordForm", null);
     }
 
     @Override
@@ -1711,15 +1701,15 @@ public class MainForm extends BaseFormStateMachine {
 
     private void showNoEventsMessage() {
 
-        TimedBannerDialog m = new TimedBannerDialog("No events found", "Change filter settings", 3 * 1000); // 3 seconds
-        m.sc("South", true);
+        TimedBannerDialog banner = new TimedBannerDialog("No events found", "Change filter settings", 3 * 1000); // 3 seconds
+        banner.sc("South", true);
     }
 
     private void openViewForm(n viewSpanButton) {
         b.b.t.r1.e_2 images = getResources();
         findViewSpanButton(viewSpanButton).f(images.o("RightArrowDark96.png"));
 
-        y form = showForm("ViewForm", null);
+        showForm("ViewForm", null);
     }
 
     private void togglePush(n pushEnabledSpanButton) {
@@ -1815,9 +1805,9 @@ public class MainForm extends BaseFormStateMachine {
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
-        m.setDirty(true);
-        m.setPlotDirty(true);
+        AccountEventCache eventCache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+        eventCache.setDirty(true);
+        eventCache.setPlotDirty(true);
     }
     
     @Override
@@ -1844,15 +1834,15 @@ public class MainForm extends BaseFormStateMachine {
 
         final UserSettings us = SettingsCache.getInstance().getUserSettings();
 
-        AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
-        m.setDirty(true);
-        m.setPlotDirty(true);
+        AccountEventCache eventCache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+        eventCache.setDirty(true);
+        eventCache.setPlotDirty(true);
     }
 
     @Override
     protected void handleWebsiteSpanButtonAction(n websiteSpanButton, b.b.t.i1.a_2 evt) {
 
-        y webbrowser = showForm("WebbrowserForm", null);
+        showForm("WebbrowserForm", null);
     }
 
     @Override
@@ -1917,9 +1907,9 @@ public class MainForm extends BaseFormStateMachine {
 
             SettingsCache.getInstance().saveEventFilter();
 
-            AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
-            m.setDirty(true);
-            m.setPlotDirty(true);
+            AccountEventCache eventCache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+            eventCache.setDirty(true);
+            eventCache.setPlotDirty(true);
         }
     }
 
@@ -1930,17 +1920,17 @@ public class MainForm extends BaseFormStateMachine {
 
         FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
-        int newMode = Integer.valueOf(findMinNumTriggersPicker(minNumTriggersPicker).z8());
+        int newMinTriggers = Integer.valueOf(findMinNumTriggersPicker(minNumTriggersPicker).z8());
 
-        if (fs.getMinTriggers() != newMode) {
+        if (fs.getMinTriggers() != newMinTriggers) {
 
-            fs.setMinTriggers(newMode);
+            fs.setMinTriggers(newMinTriggers);
 
             SettingsCache.getInstance().saveEventFilter();
 
-            AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
-            m.setDirty(true);
-            m.setPlotDirty(true);
+            AccountEventCache eventCache = EventCacheRegistry.INSTANCE.getCache(us.getLastSelected());
+            eventCache.setDirty(true);
+            eventCache.setPlotDirty(true);
         }
     }
 
@@ -1951,18 +1941,18 @@ public class MainForm extends BaseFormStateMachine {
 
         FilterSettings fs = SettingsCache.getInstance().getEventFilter();
 
-        TimeWindow newEnum = TimeWindow.fromLabel(findTimeRangePicker(timeRangePicker).z8());
+        TimeWindow newTimeWindow = TimeWindow.fromLabel(findTimeRangePicker(timeRangePicker).z8());
 
-        if (!fs.getTimeWindow().equals(newEnum)) {
+        if (!fs.getTimeWindow().equals(newTimeWindow)) {
 
-            fs.setTimeWindow(newEnum);
+            fs.setTimeWindow(newTimeWindow);
 
             SettingsCache.getInstance().saveEventFilter();
 
             String dbname = us.getLastSelected();
-            AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(dbname);
-            m.setDirty(true);
-            m.setPlotDirty(true);
+            AccountEventCache eventCache = EventCacheRegistry.INSTANCE.getCache(dbname);
+            eventCache.setDirty(true);
+            eventCache.setPlotDirty(true);
 
             NotificationCacheRegistry ns = NotificationCacheRegistry.INSTANCE;
             ns.getCache(dbname).setDirty(true);
@@ -1976,9 +1966,9 @@ public class MainForm extends BaseFormStateMachine {
         if (refresh != null) {
             Duration now = Duration.now();
 
-            Duration m5 = Duration.ONE_SECOND.scale(10.0);
+            Duration tenSeconds = Duration.ONE_SECOND.scale(10.0);
 
-            if (now.minus(refresh).isEarlierThan(m5)) {
+            if (now.minus(refresh).isEarlierThan(tenSeconds)) {
                 status = "Updated " + refresh.toShortString();
             }
             else {
@@ -2058,9 +2048,9 @@ public class MainForm extends BaseFormStateMachine {
                     }
                     catch (Exception e) {
                         Logger.INSTANCE.error("Unable to download and display multi-plot image", e);
-                        TimedBannerDialog m = new TimedBannerDialog("No plot found", "Unable to download and display multi-plot image", 3 * 1000); // 3 seconds
+                        TimedBannerDialog banner = new TimedBannerDialog("No plot found", "Unable to download and display multi-plot image", 3 * 1000); // 3 seconds
 
-                        m.sc("South", true);
+                        banner.sc("South", true);
                     }
                 }
             });
@@ -2123,9 +2113,9 @@ public class MainForm extends BaseFormStateMachine {
                 }
 
                 inst.notificationPending = true;
-                inst.plotUpdatePending = inst.selectDatabase(dbname);
+                inst.databaseChanged = inst.selectDatabase(dbname);
 
-                if (inst.plotUpdatePending) {
+                if (inst.databaseChanged) {
                     inst.refreshDatabaseList(screen, true);
                 }
 
@@ -2133,8 +2123,8 @@ public class MainForm extends BaseFormStateMachine {
 
                 StreamerSettings.getInstance().setParts(dbname, notification.getEventName());
 
-                AccountEventCache m = EventCacheRegistry.INSTANCE.getCache(dbname);
-                m.setPlotDirty(true);
+                AccountEventCache eventCache = EventCacheRegistry.INSTANCE.getCache(dbname);
+                eventCache.setPlotDirty(true);
 
                 inst.findTabs(screen).T9(
                         TabIdentifiers.INSTANCE.eventsTab());
@@ -2278,7 +2268,7 @@ public class MainForm extends BaseFormStateMachine {
 
                         GlobalEventCache.getInstance().setRawValue(eventKey);
 
-                        y eventInfoForm = showForm("EventInfoForm", null);
+                        showForm("EventInfoForm", null);
                     }
                 });
 
