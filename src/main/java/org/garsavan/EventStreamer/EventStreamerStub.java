@@ -61,10 +61,10 @@ public class EventStreamerStub extends com.codename1.impl.android.CodenameOneAct
     
     @Override
     public boolean l(String url) {    
-        boolean third = super.l(url);
-        List<String> exhanged = new ArrayList<String>();
-        Collections.<String> addAll(exhanged, extraAllowedUrls);
-        return third || exhanged.contains(url);
+        boolean allowed = super.l(url);
+        List<String> allowedUrls = new ArrayList<String>();
+        Collections.<String> addAll(allowedUrls, extraAllowedUrls);
+        return allowed || allowedUrls.contains(url);
     }
 
     @Override
@@ -111,8 +111,7 @@ public class EventStreamerStub extends com.codename1.impl.android.CodenameOneAct
             synchronized(stateLock) {
                 if(f != null) {
                     if(f instanceof s) {
-                        s dlg = (s)f;
-                        dlg.nc();
+                        ((s) f).nc();
                     } else {
                         f.mb();
                     }
@@ -166,7 +165,7 @@ public class EventStreamerStub extends com.codename1.impl.android.CodenameOneAct
         if(appLogic == null) {
             appLogic = new PushHandler();
             if(appLogic instanceof e_2) {
-                b.b.j.a_2.Q5((e_2)appLogic);
+                b.b.j.a_2.Q5(appLogic);
             }
             if(appLogic instanceof b.b.r.d_2) {
                 try {
@@ -178,7 +177,7 @@ public class EventStreamerStub extends com.codename1.impl.android.CodenameOneAct
         }
         
         if(appLogic instanceof e_2) {
-            d_2.v7((e_2)appLogic, this);
+            d_2.v7(appLogic, this);
         }
         if(appLogic instanceof b_2) {
             Intent i = getIntent();
@@ -211,22 +210,22 @@ public class EventStreamerStub extends com.codename1.impl.android.CodenameOneAct
         synchronized(stateLock) {
             pendingForm = null;
         }
-        final boolean[] b = new boolean[1];
+        final boolean[] stopped = new boolean[1];
         t.b0().m(new Runnable() {
             public void run() {
                 appLogic.stop();
-                synchronized(b) {
+                synchronized(stopped) {
                     try {
-                        b[0] = true;
-                        b.notify();
+                        stopped[0] = true;
+                        stopped.notify();
                     } catch(Exception e) {}
                 }
             }
         });
-        while(!b[0]) {
-            synchronized(b) {
+        while(!stopped[0]) {
+            synchronized(stopped) {
                 try {
-                    b.wait(500);
+                    stopped.wait(500);
                 } catch(Exception e) {}
             }
         }

@@ -23,7 +23,7 @@ import org.garsavan.EventStreamer.server.ServerApi;
 import org.garsavan.EventStreamer.settings.UserSettings;
 
 public class PushHandler implements e_2 {
-    private MainForm theme = null;
+    private MainForm mainForm = null;
     private y currentForm;
 
     @Override
@@ -35,7 +35,7 @@ public class PushHandler implements e_2 {
         if(push.startsWith("PAYLOAD")) {
             p.j("Payload received by the app: " + push);
             final String payload = m.a(push, "PAYLOAD", "");
-            PushRouter.INSTANCE.findHandler(payload).handle(this.theme, payload);
+            PushRouter.INSTANCE.findHandler(payload).handle(this.mainForm, payload);
         } else {
             p.j("[PUSH] Message received by the app: " + push);
         }
@@ -115,7 +115,7 @@ public class PushHandler implements e_2 {
         }
         p.j("Starting app");
         t.b0().W0(true);
-        theme = new MainForm("/theme");
+        mainForm = new MainForm("/theme");
 
     }
 

@@ -66,9 +66,7 @@ public class PushReceiver extends BroadcastReceiver {
         System.out.println("Push type: " + messageType);
         System.out.println("Is running: " + EventStreamerStub.isRunning());
         
-        EventStreamerStub parentActivity;
         if(EventStreamerStub.isRunning()) {
-             parentActivity = EventStreamerStub.getInstance();
             final PushHandler handler = EventStreamerStub.getAppLogic();
             if(handler instanceof e_2) {
                 t.b0().y1("pushType", messageType);
@@ -77,12 +75,12 @@ public class PushReceiver extends BroadcastReceiver {
                         d_2.S7(message, image, messageType, category, context);
                         if(messageType != null && messageType.length() > 0 && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {
                             String[] pushArr = message.split(";");
-                            ((e_2)handler).a(pushArr[0]);
-                            ((e_2)handler).a(pushArr[1]);
+                            handler.a(pushArr[0]);
+                            handler.a(pushArr[1]);
                         } else if("101".equals(messageType)) {
-                            ((e_2)handler).a(message.substring(message.indexOf(" ") + 1));
+                            handler.a(message.substring(message.indexOf(" ") + 1));
                         } else {
-                            ((e_2)handler).a(message);
+                            handler.a(message);
                         }
                     }
                 });
@@ -147,8 +145,8 @@ public class PushReceiver extends BroadcastReceiver {
                 } else {
                     // List Style
                     NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-                    for (String rainyData : notifications) {
-                        inboxStyle.k(rainyData);
+                    for (String line : notifications) {
+                        inboxStyle.k(line);
                     }
                     builder.setStyle(inboxStyle);
                 }
@@ -187,11 +185,9 @@ public class PushReceiver extends BroadcastReceiver {
         }                        
     }
     
-    private void handleRegistration2(Context context, Intent intent) {
+    private void handleRegistration(Context context, Intent intent) {
         String registration = intent.getStringExtra("registration_id");
         System.out.println("Push handleRegistration() received: " + registration);
-        EventStreamerStub parentActivity;
-        parentActivity = EventStreamerStub.getInstance();
         
         if (intent.getStringExtra("error") != null) {
             final String errorText = intent.getStringExtra("error");
@@ -216,15 +212,13 @@ public class PushReceiver extends BroadcastReceiver {
 
             editor.commit();
 
-            ((b.b.j.a_2)null).a5(registration, translate("") + "/org.garsavan.EventStreamer", (byte)1, "", "org.garsavan.EventStreamer");
+            b.b.j.a_2.a5(registration, translate("") + "/org.garsavan.EventStreamer", (byte)1, "", "org.garsavan.EventStreamer");
 
             final PushHandler handler = EventStreamerStub.getAppLogic();
             if(handler instanceof e_2) {
-                final PushHandler currentHandler = handler;
-                final String finalReg = registration;
                  t.b0().m(new Runnable() {
                     public void run() {
-                        currentHandler.b(finalReg);
+                        handler.b(registration);
                     }
                 });
             }
@@ -238,7 +232,7 @@ public class PushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         if (intent.getAction().equals("com.google.android.c2dm.intent.REGISTRATION")) {
-            handleRegistration2(context, intent);
+            handleRegistration(context, intent);
             return;
         } else if (intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
             showMessage(context, intent);

@@ -17,13 +17,13 @@ public class BannerDialog extends s {
      * 
      * @param title the dialog title
      * @param text the message text to display
-     * @param h the dialog setting applied before the layout is set
+     * @param dialogType the dialog type set before the layout is set
      */
-    public BannerDialog(String title, String text, int h){
+    public BannerDialog(String title, String text, int dialogType){
         super();
 
         // TimedBannerDialog always passes 4 here; other callers choose their own value.
-        Ub(h);
+        Ub(dialogType);
         D8(new a_2());
         Vb("BannerDialog");
 

@@ -47,9 +47,9 @@ public class DialogHelper extends s {
 
         // A null message or map skips the lookup; a message with no entry is shown unchanged.
         if((messages != null) && (msg != null)) {
-            Object remap = messages.get(msg);
+            String remap = messages.get(msg);
             if(remap != null) {
-                msg = (String) remap;
+                msg = remap;
             }
         }
 

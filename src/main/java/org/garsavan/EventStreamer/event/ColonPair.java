@@ -24,13 +24,13 @@ public class ColonPair {
         if(value==null) {
             return null;
         }
-        return (String) m.d(value, ":").get(0);
+        return m.d(value, ":").get(0);
     }
     public String getSecond() {
         if(value==null) {
             return null;
         }
-        return (String) m.d(value, ":").get(1);
+        return m.d(value, ":").get(1);
     }
 
     public String getRawValue() {

@@ -109,7 +109,7 @@ public class ServerEvent implements j {
         // whole time string unchanged.
         try {
             // fourth space-separated token of the time string
-            return (String) m.d(timeString, " ").get(3);
+            return m.d(timeString, " ").get(3);
         } catch(Exception e) {
             return timeString;
         }
@@ -221,14 +221,13 @@ public class ServerEvent implements j {
                 // A null or empty list string leaves additionalImages as it was instead of
                 // replacing it with an empty list.
                 if(s != null && !s.isEmpty()) {
-                    List<String> theList = StringListParser.parseList(s);
-                    this.setAdditionalImages(theList);
+                    this.setAdditionalImages(StringListParser.parseList(s));
                 }
             }
         }
 
-        public void setWorkplace2D(String workplace1) {
-            this.workplace2D = workplace1;
+        public void setWorkplace2D(String workplace) {
+            this.workplace2D = workplace;
         }
 
         @Override
@@ -292,13 +291,12 @@ public class ServerEvent implements j {
 
             try {
                 // the fourth '_'-separated part starts with a yyyyMMddHHmmss timestamp
-                String ts = ((String) m.d(imageName, "_").get(3)).substring(0, 14);
+                String ts = m.d(imageName, "_").get(3).substring(0, 14);
                 // The pattern has 14 characters, so the substring above takes exactly one
                 // timestamp and parses it in the JVM default time zone. Fewer than four parts, a
                 // part shorter than 14 characters or an unparsable value is logged and gives null,
                 // so callers must check for null.
-                long l = dateFormat.parse(ts).getTime();
-                return Duration.ofMillis(l);
+                return Duration.ofMillis(dateFormat.parse(ts).getTime());
             } catch (Exception e) {
                 Logger.INSTANCE.error(" Exception getting the time from the image name: "+imageName, e);
                 return null;
@@ -362,8 +360,7 @@ public class ServerEvent implements j {
                 int[] words = new int[2];
                 words[0] = Integer.parseInt(j.g("eventState0"));
                 words[1] = Integer.parseInt(j.g("eventState1"));
-                EventFlags eventState = new EventFlags(words);
-                newEvent.setEventState(eventState);
+                newEvent.setEventState(new EventFlags(words));
                 if(j.h("assocGroups")) {
                     newEvent.setAssocGroups(j.g("assocGroups"));
                 }
@@ -372,8 +369,7 @@ public class ServerEvent implements j {
                     newEvent.setNotified(j.b("notified"));
                 }
                 if(j.h("additionalImages")) {
-                    List<String> l = StringListParser.parseList(j.g("additionalImages"));
-                    newEvent.setAdditionalImages(l);
+                    newEvent.setAdditionalImages(StringListParser.parseList(j.g("additionalImages")));
                 }
                 return newEvent;
 
