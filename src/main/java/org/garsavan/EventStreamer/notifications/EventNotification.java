@@ -34,7 +34,7 @@ public class EventNotification implements j {
   private String dirZ = "Z";
   private double magnitude = -99;
   private int numTriggers = 0;
-  private long eventTimeNotification;
+  private long notificationTime;
   /**
    * Workplace names and distances keep these defaults when fromJson finds no workplace2D or
    * workplace3D key.
@@ -99,7 +99,7 @@ public class EventNotification implements j {
   }
 
   public void setNotificationTime(long notificationTime) {
-    this.eventTimeNotification = notificationTime;
+    this.notificationTime = notificationTime;
   }
 
   public void setNumTriggers(int numTriggers) {
@@ -113,7 +113,7 @@ public class EventNotification implements j {
   @Override
   public void c(int version, DataInputStream input)
       throws IOException {
-    this.eventTimeNotification = Long.parseLong(x.K(input));
+    this.notificationTime = Long.parseLong(x.K(input));
     this.databaseName = x.K(input);
     this.eventName = x.K(input);
     this.setEventTime(Long.parseLong(x.K(input)));
@@ -145,7 +145,7 @@ public class EventNotification implements j {
       throws IOException {
     // Numbers are written through String.valueOf, e.g. 1.5 becomes "1.5", and c parses them back
     // with the matching parse method.
-    x.b0(String.valueOf(this.eventTimeNotification), output);
+    x.b0(String.valueOf(this.notificationTime), output);
     x.b0(this.databaseName, output);
     x.b0(this.eventName, output);
     x.b0(String.valueOf(this.eventTime), output);
@@ -236,7 +236,7 @@ public class EventNotification implements j {
   }
 
   public long getNotificationTime() {
-    return this.eventTimeNotification;
+    return this.notificationTime;
   }
 
   public void setDatabaseName(String databaseName) {

@@ -35,7 +35,7 @@ public enum NotificationCacheRegistry {
     return caches.get(databaseName);
   }
 
-  public void refreshFromServer(boolean requiresAcknowledgement) {
+  public void refreshFromServer(boolean showWait) {
     try {
       FilterSettings filterSettings = SettingsCache.getInstance().getEventFilter();
       // The window runs from now minus ONE_HOUR scaled by the filter's time window up to now, in
@@ -44,7 +44,7 @@ public enum NotificationCacheRegistry {
       long latest = Duration.now().toNanos();
       Stopwatch swRetrieve = new Stopwatch();
       swRetrieve.start();
-      Map<String, EventNotification> notifications = ServerApi.fetchNotifications(earliest, latest, requiresAcknowledgement);
+      Map<String, EventNotification> notifications = ServerApi.fetchNotifications(earliest, latest, showWait);
       // A null result leaves every cache untouched.
       if (notifications == null) {
         return;
@@ -65,13 +65,13 @@ public enum NotificationCacheRegistry {
       }
 
       for (String key : cacheMap.keySet()) {
-        Map<String, EventNotification> eventsMap = cacheMap.get(key);
+        Map<String, EventNotification> databaseNotifications = cacheMap.get(key);
         NotificationCache cache = getCache(key);
-        cache.replaceNotifications(eventsMap);
+        cache.replaceNotifications(databaseNotifications);
       }
       // mark the current user's notification cache as refreshed
-      NotificationCache userEventCache = getCache(SettingsCache.getInstance().getUserSettings().getLastSelected());
-      userEventCache.setDirty(false);
+      NotificationCache currentCache = getCache(SettingsCache.getInstance().getUserSettings().getLastSelected());
+      currentCache.setDirty(false);
     } catch (Exception e) {
       e.printStackTrace();
       Logger.INSTANCE.error("Exception updating events cache",

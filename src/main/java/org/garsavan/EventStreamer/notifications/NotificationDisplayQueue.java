@@ -45,8 +45,7 @@ public enum NotificationDisplayQueue {
             if (timer == null) {
                 Logger.INSTANCE.print("Creating new notification timer");
                 timer = new Timer();
-                DisplayTask task = new DisplayTask(queue);
-                timer.schedule(task, 3000, 5000);
+                timer.schedule(new DisplayTask(queue), 3000, 5000);
             }
             Logger.INSTANCE.print("Adding notification: " + notification);
             queue.offer(notification);
@@ -70,13 +69,13 @@ public enum NotificationDisplayQueue {
          */
         public void run() {
             try {
-                int q = queue.size();
-                while (q > 0) {
+                int remaining = queue.size();
+                while (remaining > 0) {
                     Pair<String, Duration> notification = queue.remove();
                     String message = notification.getFirst();
                     showNotification(message);
                     Thread.sleep(3000);
-                    q = queue.size();
+                    remaining = queue.size();
                 }
                 Logger.INSTANCE.print("Shutting down notification timer");
                 timer.cancel();

@@ -41,7 +41,7 @@ public class ImageListModel implements g<b0> {
 
    private int position;
 
-   private final c_2 imageHelper = new c_2();
+   private final c_2 listeners = new c_2();
 
    /**
     * Constructs a new ImageListModel with the specified names, URLs, and fallback image.
@@ -107,7 +107,7 @@ public class ImageListModel implements g<b0> {
 
                      // Runs on both branches, even when the slot was not replaced; an exception
                      // before it skips this call and is only logged.
-                     imageHelper.m(index, 2);
+                     listeners.m(index, 2);
                   } catch (Exception ex) {
                      Logger.INSTANCE.error("Unable to download and display image", ex);
                   }
@@ -123,7 +123,7 @@ public class ImageListModel implements g<b0> {
             if(stored != null){
                images[index] = stored;
 
-               imageHelper.m(index, 2);
+               listeners.m(index, 2);
             }else {
                Logger.INSTANCE.info("Loaded storage image is null: "+name);
             }
@@ -154,12 +154,12 @@ public class ImageListModel implements g<b0> {
    /** {@inheritDoc} */
    @Override
    public void c(e_2 s) {
-      imageHelper.h(s);
+      listeners.h(s);
    }
 
    /** {@inheritDoc} */
    @Override
    public void g(e_2 s) {
-      imageHelper.y(s);
+      listeners.y(s);
    }
 }

@@ -53,12 +53,10 @@ public class PlotViewerPanel extends q implements e_2 {
    }
 
    @Override
-   public void c(final int model, final int index) {
-      System.err.println("Data changed: "+model+" "+index);
+   public void c(final int type, final int index) {
+      System.err.println("Data changed: "+type+" "+index);
 
-      // PlotViewerPanel.this and plain this name the same object here, since this method is not in
-      // an inner class.
-      PlotViewerPanel.this.refresh();
+      refresh();
    }
 
    /**

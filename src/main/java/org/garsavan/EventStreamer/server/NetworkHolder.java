@@ -30,7 +30,6 @@ public class NetworkHolder {
     }
 
     public s getNetworkManager() {
-        s net = s.y();
-        return net;
+        return s.y();
     }
 }

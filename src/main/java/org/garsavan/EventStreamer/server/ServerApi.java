@@ -139,8 +139,7 @@ public class ServerApi {
         if(cr.hasFailed())
             return false;
 
-        int code = cr.F();
-        return code == 200;
+        return cr.F() == 200;
     }
 
     /**
@@ -150,9 +149,9 @@ public class ServerApi {
     private static List<String> parseDatabaseList(byte[] bytes) throws Exception {
         List<String> dbs = new ArrayList<>();
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
-        d_2 db = new d_2();
-        String[][] res = db.b(bais);
-        for (String[] row : res) {
+        d_2 csvParser = new d_2();
+        String[][] rows = csvParser.b(bais);
+        for (String[] row : rows) {
             dbs.addAll(Arrays.asList(row));
         }
         Collections.sort(dbs);
@@ -440,8 +439,7 @@ public class ServerApi {
 
         net.t(cr);
 
-        int code = cr.F();
-        return code == 200;
+        return cr.F() == 200;
     }
 
     /**

@@ -72,8 +72,8 @@ public class SystemStatus implements j {
 		return dataTransferActive;
 	}
 
-	public void setAtuHealth(double acoustic) {
-		this.atuHealth = acoustic;
+	public void setAtuHealth(double atuHealth) {
+		this.atuHealth = atuHealth;
 	}
 
 	public void setDataTransferActive(boolean dataTransferActive) {

@@ -12,18 +12,18 @@ public class ToastNotifier {
      * Displays a toast notification with the specified message.
      * 
      * @param msg the message to display in the toast
-     * @param timeout if positive, the toast is shown through the delayed show call with this value; otherwise it is shown at once
+     * @param delay if positive, the toast is shown after this delay; otherwise it is shown at once
      */
-    public static void show(String msg, int timeout) {
+    public static void show(String msg, int delay) {
         g.d_2 status = g.g().f();
         status.q("NotificationToastBar");
         status.p("NotificationToastBarMessage");
         status.o(msg);
-        // 4000 is applied whatever timeout is passed. Timeout only chooses between s with its
+        // 4000 is applied whatever delay is passed. The delay only chooses between s with its
         // value and r, and zero counts as not positive.
         status.n(4000);
-        if(timeout > 0) {
-            status.s(timeout);
+        if(delay > 0) {
+            status.s(delay);
         } else {
             status.r();
         }

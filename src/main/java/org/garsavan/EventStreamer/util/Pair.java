@@ -27,8 +27,7 @@ public class Pair<A,B> {
 
     public int hashCode() {
         // Nulls hash as 0, matching equals. For example, hashes 1 and 2 give 79*554+2 = 43768.
-        int hash = 79 * (553 + (this.first != null ? this.first.hashCode() : 0)) + (this.second != null ? this.second.hashCode() : 0);
-        return hash;
+        return 79 * (553 + (this.first != null ? this.first.hashCode() : 0)) + (this.second != null ? this.second.hashCode() : 0);
     }
 
     public String toString() {

@@ -22,8 +22,7 @@ public class ImageLoader {
             InputStream inputStream = null;
             try {
                 inputStream = w.h().b(filename);
-                final v image = v.o0(x.F(inputStream), mobileServerSettings.getPlotWidth(), mobileServerSettings.getPlotHeight(), false);
-                return image;
+                return v.o0(x.F(inputStream), mobileServerSettings.getPlotWidth(), mobileServerSettings.getPlotHeight(), false);
             } catch (Exception e) {
                 // Failures are logged and swallowed; callers see only the null return.
                 Logger.INSTANCE.error("Exception getting image from storage", e);

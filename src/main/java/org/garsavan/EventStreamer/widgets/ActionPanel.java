@@ -42,11 +42,11 @@ public class ActionPanel extends e_2 {
    /**
     * Sets the UIID of the panel's button.
     * 
-    * @param text the new button UIID
+    * @param uiid the new button UIID
     */
-   public void setButtonText(String text) {
+   public void setButtonUIID(String uiid) {
       // This is the same call initButton makes with "Button", so it replaces that value.
-      button.j6(text);
+      button.j6(uiid);
    }
 
 }
