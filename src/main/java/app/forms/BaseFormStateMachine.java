@@ -221,11 +221,11 @@ public abstract class BaseFormStateMachine extends f {
      */
     @Override
     protected void J(n c, b.b.t.i1.a_2 ev) {
-        n input = I(c);
-        if(input == null) {
+        n root = I(c);
+        if(root == null) {
             return;
         }
-        String formName = input.C1();
+        String formName = root.C1();
         q cnt = c.L1().K7();
         if(cnt != null && cnt.getClass() != q.class) {
             c = c.L1().K7();
@@ -787,10 +787,10 @@ public abstract class BaseFormStateMachine extends f {
      * the event to the handler of its source component.
      */
     @Override
-    protected void c0(b.b.t.i1.a_2 ev, m src) {
-        // Suppression is checked only for sources whose h() is 3. Events from any other source are
+    protected void c0(b.b.t.i1.a_2 ev, m cmd) {
+        // Suppression is checked only for commands whose h() is 3. Events of any other command are
         // always passed on to J when ev.c() is non-null.
-        if(src.h() == 3) { 
+        if(cmd.h() == 3) { 
             if(isEventSuppressed()) {
                 // Consuming the event and returning means J never sees it, so no form handler runs
                 // for it.
